@@ -1,0 +1,57 @@
+package com.daltabex.miaomiao.model;
+
+import android.content.Context;
+
+import com.external.androidquery.callback.AjaxStatus;
+import com.daltabex.beeframework.model.BaseModel;
+import com.daltabex.beeframework.model.BeeCallback;
+import com.daltabex.beeframework.protocol.STATUS;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class NewCommentModel extends BaseModel {
+
+    String pkName;
+    public String rootpath;
+    public STATUS mStatus = new STATUS();
+
+
+    public NewCommentModel(Context context) {
+        super(context);
+    }
+    
+
+    public void comment(String sign, Map<String, Object> params) {
+
+        BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
+            @Override
+            public void callback(String url, JSONObject object,
+                                 AjaxStatus status) {
+                if (object != null) {
+                    NewCommentModel.this.callback(url, object, status);
+                    try {
+                        mStatus.fromJson(object);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    try {
+                        NewCommentModel.this.OnMessageResponse(url, object,
+                                status);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        };
+
+        if (params != null) {
+            cb.url("/api.php?app=member&act=comment&sign="+sign).type(JSONObject.class)
+                    .params(params);
+        }
+        aq.ajax(cb);
+    }
+}

@@ -1,0 +1,59 @@
+package com.daltabex.miaomiao.model;
+
+import android.content.Context;
+
+import com.external.androidquery.callback.AjaxStatus;
+import com.daltabex.beeframework.model.BaseModel;
+import com.daltabex.beeframework.model.BeeCallback;
+import com.daltabex.beeframework.protocol.STATUS;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Submits student information. The result is read from mStatus, filled from the response.
+ */
+public class SubmitStudentInfoModel extends BaseModel {
+	public String mobile;
+
+	public String validateCode;
+
+	public STATUS mStatus = new STATUS();
+
+	public String rootpath;
+	String pkName;
+
+	public SubmitStudentInfoModel(Context context) {
+		super(context);
+	}
+
+	public void submit(String sign,Map<String, Object> params){
+		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
+			@Override
+			public void callback(String url, JSONObject object, AjaxStatus status) {
+				// A null response skips the base callback, the status update and
+				// OnMessageResponse, so mStatus keeps its previous value.
+				if (object != null) {
+					SubmitStudentInfoModel.this.callback(url, object, status);
+					try {
+						mStatus.fromJson(object);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					try {
+						OnMessageResponse(url, object, status);
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+		};
+		if (params != null) {
+			// params() sends the map as request parameters; only sign goes in the URL.
+			cb.url("/api.php?app=order&act=save_student_info&sign=" + sign).type(JSONObject.class).params(params);
+		}
+		aq.ajax(cb);
+	}
+}
