@@ -2,10 +2,10 @@ package com.daltabex.miaomiao.model;
 
 import android.content.Context;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BaseModel;
 import com.daltabex.beeframework.model.BeeCallback;
-import com.daltabex.beeframework.protocol.STATUS;
+import com.daltabex.miaomiao.bean.STATUS;
 
 import java.util.Map;
 
@@ -33,7 +33,7 @@ public class NewCommentModel extends BaseModel {
                 if (object != null) {
                     NewCommentModel.this.callback(url, object, status);
                     try {
-                        mStatus.fromJson(object);
+                        mStatus.fromJSON(object);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -2,10 +2,10 @@ package com.daltabex.miaomiao.model;
 
 import android.content.Context;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BaseModel;
 import com.daltabex.beeframework.model.BeeCallback;
-import com.daltabex.beeframework.protocol.STATUS;
+import com.daltabex.miaomiao.bean.STATUS;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public class PasswordModifyModel extends BaseModel{
 				if (object != null) {
 					PasswordModifyModel.this.callback(url, object, status);
 					try {
-						mStatus.fromJson(object);
+						mStatus.fromJSON(object);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

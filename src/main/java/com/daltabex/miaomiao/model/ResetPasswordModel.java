@@ -2,10 +2,10 @@ package com.daltabex.miaomiao.model;
 
 import android.content.Context;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BaseModel;
 import com.daltabex.beeframework.model.BeeCallback;
-import com.daltabex.beeframework.protocol.STATUS;
+import com.daltabex.miaomiao.bean.STATUS;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class ResetPasswordModel extends BaseModel {
 				if (object != null) {
 					ResetPasswordModel.this.callback(url, object, status);
 					try {
-						mStatus.fromJson(object);
+						mStatus.fromJSON(object);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
@@ -49,7 +49,7 @@ public class ResetPasswordModel extends BaseModel {
 		};
 		if (params != null) {
 			// params() sends the map as request parameters; only sign goes in the URL.
-			cb.url("/api.php?app=member&act=order_cancel&sign=" + sign).type(JSONObject.class).params(params);
+			cb.url("/api.php?app=passport&act=reset_password&sign=" + sign).type(JSONObject.class).params(params);
 		}
 		aq.ajax(cb);
 	}

@@ -2,10 +2,10 @@ package com.daltabex.miaomiao.model;
 
 import android.content.Context;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BaseModel;
 import com.daltabex.beeframework.model.BeeCallback;
-import com.daltabex.beeframework.protocol.STATUS;
+import com.daltabex.miaomiao.bean.STATUS;
 
 import java.util.Map;
 
@@ -47,7 +47,7 @@ public class SendValidateCodeModel extends BaseModel {
 			}
 		};
 		if (params != null) {
-			cb.url("app=passport&act=verify_mobile").type(JSONObject.class).params(params);
+			cb.url("/api.php?app=passport&act=verify_mobile").type(JSONObject.class).params(params);
 		}
 		aq.ajax(cb);
 	}

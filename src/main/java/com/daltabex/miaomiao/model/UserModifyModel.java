@@ -2,10 +2,10 @@ package com.daltabex.miaomiao.model;
 
 import android.content.Context;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BaseModel;
 import com.daltabex.beeframework.model.BeeCallback;
-import com.daltabex.beeframework.protocol.STATUS;
+import com.daltabex.miaomiao.bean.STATUS;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public class UserModifyModel extends BaseModel{
 				if (object != null) {
 					UserModifyModel.this.callback(url, object, status);
 					try {
-						mStatus.fromJson(object);
+						mStatus.fromJSON(object);
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.daltabex.beeframework.view.CircleImageView;
+import com.zentezo.library.widget.CircleImageView;
 import com.daltabex.miaomiao.MMXApp;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.bean.TEACHER;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.daltabex.beeframework.view.CircleImageView;
+import com.zentezo.library.widget.CircleImageView;
 import com.daltabex.miaomiao.MMXApp;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.bean.TEACHER;

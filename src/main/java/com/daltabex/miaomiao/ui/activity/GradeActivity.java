@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BusinessResponse;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.adapter.GradeGridViewAdapter;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BusinessResponse;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.model.PasswordModifyModel;

@@ -3,7 +3,7 @@ package com.daltabex.miaomiao.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BusinessResponse;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.adapter.MyTeacherAdapter;

@@ -7,12 +7,15 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BusinessResponse;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.model.SubmitStudentInfoModel;
 import com.daltabex.miaomiao.utils.MMXUtils;
 import com.daltabex.miaomiao.view.TitleBar;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -106,8 +109,19 @@ public class OrderResultActivity extends BaseActivity implements BusinessRespons
 			chenji = chenjiNoView.getText().toString();
 		}
 		
-		
-		
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("order_id", orderId);
+		params.put("student_name", studentName);
+		params.put("student_character", characher);
+		params.put("student_zhudong", zhudong);
+		params.put("student_focus", focus);
+		params.put("student_neiwaixing", neiwaixing);
+		params.put("student_chengji", chenji);
+		if (model == null) {
+			model = new SubmitStudentInfoModel(this);
+			model.addResponseListener(this);
+		}
+		model.submit(prefs.getSign(), params);
 	}
 	
 	private void initView(){

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.zentezo.library.widget.CircleImageView;
 import com.daltabex.beeframework.model.BusinessResponse;
 import com.daltabex.miaomiao.R;
@@ -302,6 +302,18 @@ public class StudentDetailAct extends BaseActivity implements BusinessResponse {
 			planNoTV.setVisibility(View.GONE);
 			planAdapter = new TeachingPlanAdapter(StudentDetailAct.this, student.plans);
 			setPlanAdaper(student);
+			teachingPlanLV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					Intent intent = new Intent(mContext, TeachingPlanAct.class);
+					intent.putExtra("type", "编辑");
+					intent.putExtra("study_id", studentDetailModel.student.id);
+					intent.putExtra("plan_id", studentDetailModel.student.plans.get(position).id);
+					intent.putExtra("hours", studentDetailModel.student.plans.get(position).hours);
+					intent.putExtra("content", studentDetailModel.student.plans.get(position).content);
+					startActivity(intent);
+				}
+			});
 		}
 	}
 	

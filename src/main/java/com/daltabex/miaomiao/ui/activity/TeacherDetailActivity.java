@@ -22,7 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.external.wheelview.WheelPopWindow;
 import com.zentezo.library.widget.ChooserDisplayPicker;
 import com.daltabex.beeframework.model.BusinessResponse;

@@ -40,24 +40,6 @@ public class TestActivity extends BaseActivity {
 		WebSettings webSettings = bodyView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		bodyView.loadUrl("http://www.tutorsite.example/wap.php?app=tester&&appweb=1&act=index");
-		bodyView.setWebViewClient(new WebViewClient() {
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				return super.shouldOverrideUrlLoading(view, url);
-			}
-
-			@Override
-			public void onPageStarted(WebView view, String url, Bitmap favicon) {
-				super.onPageStarted(view, url, favicon);
-				showDialogLoading();
-			}
-
-			@Override
-			public void onPageFinished(WebView view, String url) {
-				super.onPageFinished(view, url);
-				hideProgressDialog();
-			}
-		});
 	}
 
 	private void initView() {
@@ -86,13 +68,14 @@ public class TestActivity extends BaseActivity {
 		@Override
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
 			super.onPageStarted(view, url, favicon);
-
+			showDialogLoading();
 		}
 
 		// 页面结束加载
 		@Override
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
+			hideProgressDialog();
 		}
 	}
 }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.external.androidquery.callback.AjaxStatus;
+import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BusinessResponse;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.bean.USER;
@@ -96,7 +96,7 @@ public class UserRegisterActivity extends BaseActivity implements BusinessRespon
 	public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status)
 			throws JSONException {
 		MMXUtils.getInstance().showShort(registerModel.mStatus.msg,this);
-		if (registerModel.data!=null) {
+		if (registerModel.mStatus.error == 0) {
 			setPrefs(registerModel.data);
 			sendBroadcast(new Intent("com.daltabex.miaomiao.ui.intent.LOGIN"));
 		}
