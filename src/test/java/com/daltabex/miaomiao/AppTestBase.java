@@ -2,11 +2,14 @@ package com.daltabex.miaomiao;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.daltabex.miaomiao.server.StubServer;
+import com.daltabex.miaomiao.ui.activity.UserLoginActivity;
 import com.daltabex.miaomiao.utils.MMPrefs;
 
 import org.junit.After;
@@ -18,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertTrue;
@@ -33,7 +37,9 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(18088);
+        server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+        MMPrefs.instance = null;
+        MMXApp.user = null;
     }
 
     @After
@@ -45,7 +51,7 @@ public abstract class AppTestBase {
     protected void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (condition.call()) {
                 return;
             }
@@ -73,6 +79,23 @@ public abstract class AppTestBase {
                 return text.equals(ShadowToast.getTextOfLatestToast());
             }
         });
+    }
+
+    /** Logs the demo member in through the login screen, as a user would. */
+    protected void loginAsDemo() throws Exception {
+        final UserLoginActivity a = start(UserLoginActivity.class);
+        type(a, R.id.login_inputAccount, "demo");
+        type(a, R.id.login_inputPass, "123456");
+        click(a, R.id.login_submit);
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return a.isFinishing();
+            }
+        });
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     protected static String text(Activity a, int id) {
