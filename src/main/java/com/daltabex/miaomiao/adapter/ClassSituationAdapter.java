@@ -1,7 +1,6 @@
 package com.daltabex.miaomiao.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,15 +17,9 @@ import java.util.ArrayList;
  */
 public class ClassSituationAdapter extends BeeBaseAdapter
 {
-    private ArrayList<LZClASS2> classes;
-
-    private Context mContext;
-
     public ClassSituationAdapter(Context c, ArrayList<LZClASS2> dataList)
     {
-        super(c, null);
-        mContext = c;
-        classes = dataList;
+        super(c, dataList);
     }
 
     @Override
@@ -38,29 +31,16 @@ public class ClassSituationAdapter extends BeeBaseAdapter
     @Override
     protected View bindData(int position, View cellView, ViewGroup parent, BeeCellHolder h)
     {
-        return null;
+        LZClASS2 lzClass = (LZClASS2) dataList.get(position);
+        ((TextView) cellView.findViewById(R.id.class_item_date)).setText(lzClass.date + " " + lzClass.week);
+        ((TextView) cellView.findViewById(R.id.class_item_time)).setText(lzClass.begin + "-" + lzClass.end);
+        ((TextView) cellView.findViewById(R.id.class_item_content)).setText(lzClass.teachContent);
+        return cellView;
     }
 
     @Override
     public View createCellView()
     {
-        return null;
-    }
-
-    @Override
-    public int getCount()
-    {
-        return classes.size();
-    }
-
-    @Override
-    public View getView(int position, View cellView, ViewGroup parent)
-    {
-        LZClASS2 lzClass = classes.get(position);
-        cellView = LayoutInflater.from(mContext).inflate(R.layout.class_situation_item, null);
-        ((TextView) cellView.findViewById(R.id.class_item_date)).setText(lzClass.date + " " + lzClass.week);
-        ((TextView) cellView.findViewById(R.id.class_item_time)).setText(lzClass.begin + "-" + lzClass.end);
-        ((TextView) cellView.findViewById(R.id.class_item_content)).setText(lzClass.teachContent);
-        return cellView;
+        return mInflater.inflate(R.layout.class_situation_item, null);
     }
 }

@@ -1,17 +1,16 @@
 package com.daltabex.miaomiao.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.daltabex.beeframework.adapter.BeeBaseAdapter;
+import com.daltabex.miaomiao.R;
+import com.daltabex.miaomiao.MMXApp;
+import com.daltabex.miaomiao.bean.STUDENT;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zentezo.library.widget.CircleImageView;
-import com.daltabex.beeframework.adapter.BeeBaseAdapter;
-import com.daltabex.miaomiao.MMXApp;
-import com.daltabex.miaomiao.R;
-import com.daltabex.miaomiao.bean.STUDENT;
 
 import java.util.ArrayList;
 
@@ -21,15 +20,9 @@ import java.util.ArrayList;
  */
 public class StudyManagerGridViewAdapter extends BeeBaseAdapter
 {
-    private ArrayList<STUDENT> students;
-
-    private Context mContext;
-
     public StudyManagerGridViewAdapter(Context c, ArrayList<STUDENT> dataList)
     {
-        super(c, null);
-        mContext = c;
-        students = dataList;
+        super(c, dataList);
     }
 
     @Override
@@ -41,30 +34,17 @@ public class StudyManagerGridViewAdapter extends BeeBaseAdapter
     @Override
     protected View bindData(int position, View cellView, ViewGroup parent, BeeCellHolder h)
     {
-        return null;
-    }
-
-    @Override
-    public View createCellView()
-    {
-        return null;
-    }
-
-    @Override
-    public int getCount()
-    {
-        return students.size();
-    }
-
-    @Override
-    public View getView(int position, View cellView, ViewGroup parent)
-    {
-        STUDENT student = students.get(position);
-        cellView = LayoutInflater.from(mContext).inflate(R.layout.study_manager_item, null);
+        STUDENT student = (STUDENT) dataList.get(position);
         ImageLoader.getInstance().displayImage(student.memberAvatar,
                 (CircleImageView) cellView.findViewById(R.id.study_avatar), MMXApp.options);
         ((TextView) cellView.findViewById(R.id.study_name)).setText(student.memberName);
         ((TextView) cellView.findViewById(R.id.study_course)).setText(student.courseName);
         return cellView;
+    }
+
+    @Override
+    public View createCellView()
+    {
+        return mInflater.inflate(R.layout.study_manager_item, null);
     }
 }

@@ -1,7 +1,6 @@
 package com.daltabex.miaomiao.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,19 +12,13 @@ import com.daltabex.miaomiao.view.TeachPlanItem;
 import java.util.ArrayList;
 
 /**
- * One TeachPlanItem per teaching plan.
+ * One TeachPlanItem per teaching plan. The list's owner handles taps.
  */
 public class TeachingPlanAdapter extends BeeBaseAdapter
 {
-    private ArrayList<TEACH_PLAN> plans;
-
-    private Context mContext;
-
     public TeachingPlanAdapter(Context c, ArrayList<TEACH_PLAN> dataList)
     {
-        super(c, null);
-        mContext = c;
-        plans = dataList;
+        super(c, dataList);
     }
 
     @Override
@@ -37,26 +30,13 @@ public class TeachingPlanAdapter extends BeeBaseAdapter
     @Override
     protected View bindData(int position, View cellView, ViewGroup parent, BeeCellHolder h)
     {
-        return null;
+        ((TeachPlanItem) cellView).bindData((TEACH_PLAN) dataList.get(position), position);
+        return cellView;
     }
 
     @Override
     public View createCellView()
     {
-        return null;
-    }
-
-    @Override
-    public int getCount()
-    {
-        return plans.size();
-    }
-
-    @Override
-    public View getView(int position, View cellView, ViewGroup parent)
-    {
-        cellView = (TeachPlanItem) (LayoutInflater.from(mContext).inflate(R.layout.teach_plan_item, null));
-        ((TeachPlanItem) cellView).bindData(plans.get(position), position);
-        return cellView;
+        return mInflater.inflate(R.layout.teach_plan_item, null);
     }
 }

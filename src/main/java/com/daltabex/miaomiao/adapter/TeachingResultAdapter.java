@@ -1,7 +1,6 @@
 package com.daltabex.miaomiao.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,15 +16,9 @@ import java.util.ArrayList;
  */
 public class TeachingResultAdapter extends BeeBaseAdapter
 {
-    private ArrayList<RESULT> results;
-
-    private Context mContext;
-
     public TeachingResultAdapter(Context c, ArrayList<RESULT> dataList)
     {
-        super(c, null);
-        mContext = c;
-        results = dataList;
+        super(c, dataList);
     }
 
     @Override
@@ -37,26 +30,13 @@ public class TeachingResultAdapter extends BeeBaseAdapter
     @Override
     protected View bindData(int position, View cellView, ViewGroup parent, BeeCellHolder h)
     {
-        return null;
+        ((TeachResultItem) cellView).bindData((RESULT) dataList.get(position), position);
+        return cellView;
     }
 
     @Override
     public View createCellView()
     {
-        return null;
-    }
-
-    @Override
-    public int getCount()
-    {
-        return results.size();
-    }
-
-    @Override
-    public View getView(int position, View cellView, ViewGroup parent)
-    {
-        cellView = (TeachResultItem) (LayoutInflater.from(mContext).inflate(R.layout.teach_result_item, null));
-        ((TeachResultItem) cellView).bindData(results.get(position), position);
-        return cellView;
+        return mInflater.inflate(R.layout.teach_result_item, null);
     }
 }

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -23,6 +24,7 @@ import com.daltabex.miaomiao.ui.activity.CommonWebViewActivity;
 import com.daltabex.miaomiao.ui.activity.CourseActivity;
 import com.daltabex.miaomiao.ui.activity.ParentsNoticeActivity;
 import com.daltabex.miaomiao.ui.activity.RegionActivity;
+import com.daltabex.miaomiao.ui.activity.TeacherDetailActivity;
 import com.daltabex.miaomiao.ui.activity.TeacherListActivity;
 import com.daltabex.miaomiao.ui.activity.TestActivity;
 import com.daltabex.miaomiao.view.HomeGradeGroupCell;
@@ -58,6 +60,14 @@ public class HomeFragment extends BaseFragment implements BusinessResponse, View
 		GridView teacherGrid = (GridView) view.findViewById(R.id.home_teacher_group);
 		teacherAdapter = new TeacherGridViewAdapter(getActivity(), model.teachers);
 		teacherGrid.setAdapter(teacherAdapter);
+		teacherGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+				Intent intent = new Intent(getActivity(), TeacherDetailActivity.class);
+				intent.putExtra("teacher_id", model.teachers.get(position).teacher_id);
+				startActivity(intent);
+			}
+		});
 
 		model.fetchHomeData();
 		return view;
