@@ -41,7 +41,7 @@ public class StartTest extends AppTestBase {
         StringBuilder shown = new StringBuilder();
         texts(a.getWindow().getDecorView(), shown);
         System.out.println("First screen shows:" + shown);
-        assertTrue(shown.toString().contains("首页"));
+        assertTrue(shown.toString().contains("首页") && shown.toString().contains("张晓梅"));
         assertEquals(3, banner.getChildCount());
 
         banner.getChildAt(0).performClick();

@@ -428,6 +428,7 @@ public class TeacherListActivity extends BaseActivity implements BusinessRespons
 		params.put("orderby", this.orderby);
 		params.put("level_id", this.levelId);
 		params.put("week", this.weekId);
+		params.put("type_ids", this.typeIds);
 		model.fetchTeacherListData(params);
 	}
 
@@ -449,6 +450,7 @@ public class TeacherListActivity extends BaseActivity implements BusinessRespons
 		params.put("orderby", this.orderby);
 		params.put("level_id", this.levelId);
 		params.put("week", this.weekId);
+		params.put("type_ids", this.typeIds);
 		model.fetchTeacherListData(params);
 	}
 
