@@ -10,6 +10,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daltabex.miaomiao.model.SendValidateCodeModel;
+import com.daltabex.miaomiao.server.StubServer;
 import com.daltabex.miaomiao.ui.activity.CommonWebViewActivity;
 import com.daltabex.miaomiao.ui.activity.FeedBackActivity;
 import com.daltabex.miaomiao.ui.activity.FindPasswordActivity;
@@ -53,6 +54,15 @@ public class AccountTest extends AppTestBase {
         waitShown("用户名或密码错误");
         assertFalse(a.isFinishing());
         assertFalse(prefs().isLogin());
+    }
+
+    @Test
+    public void aFailedRequestIsToldToTheUser() throws Exception {
+        server.stop();
+        login("demo", "123456");
+        waitForToast("网络错误，请稍后再试");
+        assertFalse(prefs().isLogin());
+        server = StubServer.start(port);
     }
 
     @Test

@@ -34,10 +34,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected StubServer server;
+    protected int port;
 
     @Before
     public void startServer() throws Exception {
-        server = StubServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+        port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort();
+        server = StubServer.start(port);
         MMPrefs.instance = null;
         MMXApp.user = null;
     }
