@@ -132,7 +132,7 @@ public class OrderTest extends AppTestBase {
         ((EditText) dialog.findViewById(R.id.comment_edit)).setText("讲解清楚");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("评价成功");
-        assertEquals("已取消|退款申请中|已评价|", status(a, "张晓梅") + "|" + status(a, "刘洋") + "|" + status(a, "王芳") + "|"
+        assertEquals("已取消|退款中|已评价|", status(a, "张晓梅") + "|" + status(a, "刘洋") + "|" + status(a, "王芳") + "|"
                 + action(a, "张晓梅") + action(a, "刘洋") + action(a, "王芳"));
 
         OrderListActivity again = start(OrderListActivity.class);

@@ -102,7 +102,7 @@ public class OrderListCell extends LinearLayout implements View.OnClickListener 
         } else if (order.status == ORDER.PAYED) {
             RefundOrderModel model = new RefundOrderModel(getContext());
             // A refund request leaves the order waiting for the refund.
-            model.addResponseListener(reply(model.mStatus, STUDENT.APPLY_REFOUND, "退款申请中"));
+            model.addResponseListener(reply(model.mStatus, STUDENT.APPLY_REFOUND, "退款中"));
             model.cancel(sign, idParams());
         } else if (order.status == ORDER.FINISH) {
             showCommentDialog();
