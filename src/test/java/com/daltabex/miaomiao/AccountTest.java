@@ -285,18 +285,6 @@ public class AccountTest extends AppTestBase {
         return next(s, cls);
     }
 
-    /** The screen the activity started (waiting for a reply if need be), checked to be cls. */
-    private Intent next(final Activity a, Class<?> cls) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return shadowOf(a).peekNextStartedActivity() != null;
-            }
-        });
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     private static Intent withMobile(Class<?> cls, String mobile) {
         return new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("mobile", mobile);
     }

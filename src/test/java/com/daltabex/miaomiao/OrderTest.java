@@ -229,14 +229,6 @@ public class OrderTest extends AppTestBase {
         return next(m, cls);
     }
 
-    /** Waits for the screen the activity starts and checks that it is cls. */
-    private Intent next(final Activity a, Class<?> cls) throws Exception {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
     private String shown(final Activity a, final int id) throws Exception {
         waitUntil(() -> text(a, id).length() > 0);
         return text(a, id);
