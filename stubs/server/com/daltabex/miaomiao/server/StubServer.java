@@ -344,8 +344,6 @@ public class StubServer implements HttpHandler {
     private JSONObject signIn(JSONObject m, String msg, String base) throws JSONException {
         String sign = UUID.randomUUID().toString().replace("-", "");
         signs.put(sign, m.optString("id"));
-        m.put("logins", m.optInt("logins") + 1);
-        m.put("last_time", now());
         return ok(user(m, sign, base), msg);
     }
 
@@ -402,16 +400,10 @@ public class StubServer implements HttpHandler {
         m.put("password", password);
         m.put("mobile", mobile);
         m.put("nick_name", name);
-        for (String key : new String[] {"realname", "sex", "province", "city", "district", "building", "address", "class",
-                "memo", "avatar", "third_key", "udid", "openid", "last_ip"}) {
-            m.put(key, "");
-        }
-        m.put("age", 0);
         m.put("status", "1");
         m.put("source", "app");
         m.put("reg_time", now());
         m.put("reg_ip", "127.0.0.1");
-        m.put("logins", 0);
         members.put(m);
         return signIn(m, "注册成功", base);
     }

@@ -17,12 +17,4 @@ public class MyListView extends PullToRefreshListView {
     public MyListView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
-
-    public MyListView(Context context, Mode mode) {
-        super(context, mode);
-    }
-
-    public MyListView(Context context, Mode mode, AnimationStyle style) {
-        super(context, mode, style);
-    }
 }

@@ -19,19 +19,16 @@ import com.daltabex.miaomiao.ui.activity.TeacherListActivity;
 import com.daltabex.miaomiao.utils.MMPrefs;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * The subjects of CourseModel for the host activity's "level_id" (all levels without it). A tap
- * lists the teachers of that subject.
+ * The subjects of CourseModel, of all levels. A tap lists the teachers of that subject.
  */
 public class CourseFragment extends BaseFragment implements BusinessResponse {
 	private ListView listView;
 	private CourseModel model;
-	private String levelId;
 
 	@Nullable
 	@Override
@@ -45,20 +42,13 @@ public class CourseFragment extends BaseFragment implements BusinessResponse {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				Intent intent = new Intent(getActivity(), TeacherListActivity.class);
 				intent.putExtra("course_name", model.courses[position]);
-				intent.putExtra("level_id", levelId);
 				startActivity(intent);
 			}
 		});
 
-		levelId = getActivity().getIntent().getStringExtra("level_id");
-		if (levelId == null) {
-			levelId = "";
-		}
-		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("level_id", levelId);
 		model = new CourseModel(getActivity());
 		model.addResponseListener(this);
-		model.fetchData(MMPrefs.getInstance(getActivity()).getSign(), params);
+		model.fetchData(MMPrefs.getInstance(getActivity()).getSign(), new HashMap<String, Object>());
 		return view;
 	}
 
