@@ -6,8 +6,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.daltabex.miaomiao.model.SendValidateCodeModel;
 import com.daltabex.miaomiao.server.StubServer;
@@ -25,8 +23,9 @@ import com.daltabex.miaomiao.ui.activity.UserRegisterActivity;
 import com.daltabex.miaomiao.ui.activity.ValidateMobileActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +50,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void wrongPasswordIsRefused() throws Exception {
         UserLoginActivity a = login("demo", "654321");
-        waitShown("用户名或密码错误");
+        waitForToast("用户名或密码错误");
         assertFalse(a.isFinishing());
         assertFalse(prefs().isLogin());
     }
@@ -70,12 +69,12 @@ public class AccountTest extends AppTestBase {
         RegisterMobileActivity m = start(RegisterMobileActivity.class);
         type(m, R.id.mobile, "13700000000");
         tap(m, R.id.submit);
-        Intent next = next(m, ValidateMobileActivity.class);
+        Intent next = next(ValidateMobileActivity.class);
         assertEquals("13700000000", next.getStringExtra("mobile"));
         final ValidateMobileActivity v = start(ValidateMobileActivity.class, next);
         type(v, R.id.validate_code, next.getStringExtra("code"));
         tap(v, R.id.validate_submit);
-        next(v, UserRegisterActivity.class);
+        next(UserRegisterActivity.class);
         // The resend button waits out a 60 s countdown of real time; the user taps it afterwards.
         click(v, R.id.re_get_btn);
         waitUntil(new Callable<Boolean>() {
@@ -85,16 +84,16 @@ public class AccountTest extends AppTestBase {
         });
         type(v, R.id.validate_code, code(v));
         tap(v, R.id.validate_submit);
-        final UserRegisterActivity r = start(UserRegisterActivity.class, next(v, UserRegisterActivity.class));
+        final UserRegisterActivity r = start(UserRegisterActivity.class, next(UserRegisterActivity.class));
         assertEquals("13700000000", text(r, R.id.register_mobile));
         type(r, R.id.register_name, "newparent");
         type(r, R.id.register_pass, "abc123");
         tap(r, R.id.register_submit);
         waitUntil(finishing(r));
         assertTrue(prefs().isLogin());
-        assertEquals("newparent", prefs().getUserName());
+        assertEquals("newparent|13700000000", prefs().getUserName() + "|" + prefs().getMobile());
         login("newparent", "abc123");
-        waitShown("登录成功");
+        waitForToast("登录成功");
     }
 
     @Test
@@ -102,13 +101,13 @@ public class AccountTest extends AppTestBase {
         RegisterMobileActivity m = start(RegisterMobileActivity.class);
         type(m, R.id.mobile, "13800000000");
         tap(m, R.id.submit);
-        waitShown("手机号码已注册");
+        waitForToast("手机号码已注册");
         assertNull(shadowOf(m).getNextStartedActivity());
         UserRegisterActivity r = start(UserRegisterActivity.class, withMobile(UserRegisterActivity.class, "13700000000"));
         type(r, R.id.register_name, "demo");
         type(r, R.id.register_pass, "abc123");
         tap(r, R.id.register_submit);
-        waitShown("用户名已被注册");
+        waitForToast("用户名已被注册");
         assertFalse(r.isFinishing());
         assertFalse(prefs().isLogin());
     }
@@ -117,7 +116,7 @@ public class AccountTest extends AppTestBase {
     public void findAndResetPassword() throws Exception {
         UserLoginActivity l = start(UserLoginActivity.class);
         click(l, R.id.login_findpass);
-        final FindPasswordActivity f = start(FindPasswordActivity.class, next(l, FindPasswordActivity.class));
+        final FindPasswordActivity f = start(FindPasswordActivity.class, next(FindPasswordActivity.class));
         type(f, R.id.mobile, "13800000000");
         tap(f, R.id.re_get_btn);
         waitUntil(new Callable<Boolean>() {
@@ -127,10 +126,10 @@ public class AccountTest extends AppTestBase {
         });
         type(f, R.id.validate_code, code(f));
         tap(f, R.id.submit);
-        ResetPasswordActivity r = start(ResetPasswordActivity.class, next(f, ResetPasswordActivity.class));
+        ResetPasswordActivity r = start(ResetPasswordActivity.class, next(ResetPasswordActivity.class));
         type(r, R.id.new_pass_edit, "888888");
         tap(r, R.id.change_password_btn);
-        waitShown("修改密码成功");
+        waitForToast("修改密码成功");
         waitUntil(finishing(login("demo", "888888")));
         assertTrue(prefs().isLogin());
     }
@@ -138,12 +137,20 @@ public class AccountTest extends AppTestBase {
     @Test
     public void editProfile() throws Exception {
         loginAsDemo();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.tab_mine).performClick();
+        main.pause();
         ModifyUserInfoActivity a = start(ModifyUserInfoActivity.class, fromSettings(R.id.user_info, ModifyUserInfoActivity.class));
         assertEquals("演示家长", text(a, R.id.name));
         assertEquals("13800000000", text(a, R.id.mobile));
         type(a, R.id.name, "新昵称");
+        type(a, R.id.mobile, "13600000000");
         tap(a, R.id.st_title_right_text);
-        waitShown("修改成功");
+        waitForToast("修改成功");
+        main.resume();
+        assertEquals("新昵称", text(main.get(), R.id.mine_name));
+        a = start(ModifyUserInfoActivity.class);
+        assertEquals("新昵称|13600000000", text(a, R.id.name) + "|" + text(a, R.id.mobile));
         loginAsDemo();
         assertEquals("新昵称", prefs().getUserName());
     }
@@ -155,10 +162,10 @@ public class AccountTest extends AppTestBase {
         type(a, R.id.origin_password, "000000");
         type(a, R.id.reset_password, "abcdef");
         tap(a, R.id.st_title_right_text);
-        waitShown("修改失败");
+        waitForToast("修改失败");
         type(a, R.id.origin_password, "123456");
         tap(a, R.id.st_title_right_text);
-        waitShown("修改成功");
+        waitForToast("修改成功");
         waitUntil(finishing(login("demo", "abcdef")));
     }
 
@@ -175,7 +182,7 @@ public class AccountTest extends AppTestBase {
         out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 0, 0, 0, 0});
         out.close();
         shadowOf(m).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitShown("头像修改成功");
+        waitForToast("头像修改成功");
         assertTrue(prefs().getAvatarUrl().startsWith("file:"));
         loginAsDemo();
         assertTrue(prefs().getAvatarUrl().endsWith(".png"));
@@ -187,7 +194,7 @@ public class AccountTest extends AppTestBase {
         FeedBackActivity a = start(FeedBackActivity.class, fromSettings(R.id.feedback, FeedBackActivity.class));
         type(a, R.id.feedback, "老师很好");
         tap(a, R.id.st_title_right_text);
-        waitShown("反馈成功");
+        waitForToast("反馈成功");
     }
 
     @Test
@@ -212,14 +219,14 @@ public class AccountTest extends AppTestBase {
         MainActivity m = mine();
         assertEquals(View.VISIBLE, m.findViewById(R.id.mine_user).getVisibility());
         tap(m, R.id.mine_setting);
-        SettingActivity s = start(SettingActivity.class, next(m, SettingActivity.class));
+        SettingActivity s = start(SettingActivity.class, next(SettingActivity.class));
         tap(s, R.id.logout_btn);
         waitUntil(finishing(s));
         assertFalse(prefs().isLogin());
         assertEquals("", prefs().getSign());
         assertEquals(View.GONE, m.findViewById(R.id.mine_user).getVisibility());
         tap(m, R.id.mine_login);
-        next(m, UserLoginActivity.class);
+        next(UserLoginActivity.class);
     }
 
     @Test
@@ -282,7 +289,7 @@ public class AccountTest extends AppTestBase {
     private Intent fromSettings(int id, Class<?> cls) throws Exception {
         SettingActivity s = start(SettingActivity.class);
         tap(s, id);
-        return next(s, cls);
+        return next(cls);
     }
 
     private static Intent withMobile(Class<?> cls, String mobile) {
@@ -302,17 +309,5 @@ public class AccountTest extends AppTestBase {
         Field f = a.getClass().getDeclaredField("validateCodeModel");
         f.setAccessible(true);
         return ((SendValidateCodeModel) f.get(a)).validateCode;
-    }
-
-    /** Waits for a toast with this text, plain or in the app's two-line toast view. */
-    private void waitShown(final String text) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                Toast t = ShadowToast.getLatestToast();
-                View v = t == null ? null : t.getView();
-                return text.equals(v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.jp_toast_text01))
-                        .getText().toString() + ((TextView) v.findViewById(R.id.jp_toast_text02)).getText());
-            }
-        });
     }
 }

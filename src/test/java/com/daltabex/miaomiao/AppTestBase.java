@@ -6,7 +6,9 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.daltabex.miaomiao.server.StubServer;
 import com.daltabex.miaomiao.ui.activity.UserLoginActivity;
@@ -19,9 +21,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -76,10 +81,15 @@ public abstract class AppTestBase {
         return MMPrefs.getInstance(RuntimeEnvironment.getApplication());
     }
 
+    /** Waits for a toast with this text, plain or in the app's two-line toast view. */
     protected void waitForToast(final String text) throws Exception {
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return text.equals(ShadowToast.getTextOfLatestToast());
+                Toast t = ShadowToast.getLatestToast();
+                View v = t == null ? null : t.getView();
+                TextView line1 = v == null ? null : (TextView) v.findViewById(R.id.jp_toast_text01);
+                return text.equals(line1 == null ? ShadowToast.getTextOfLatestToast() : line1.getText().toString()
+                        + ((TextView) v.findViewById(R.id.jp_toast_text02)).getText());
             }
         });
     }
@@ -97,14 +107,15 @@ public abstract class AppTestBase {
         });
     }
 
-    /** Waits for the screen the activity starts and checks that it is cls. */
-    protected Intent next(final Activity a, Class<?> cls) throws Exception {
+    /** Waits for the next screen the app starts and checks that it is cls. */
+    protected Intent next(Class<?> cls) throws Exception {
+        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         waitUntil(new Callable<Boolean>() {
             public Boolean call() {
-                return shadowOf(a).peekNextStartedActivity() != null;
+                return app.peekNextStartedActivity() != null;
             }
         });
-        Intent next = shadowOf(a).getNextStartedActivity();
+        Intent next = app.getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;
     }
@@ -113,12 +124,44 @@ public abstract class AppTestBase {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
+    /** The text of the view with this id, "" while it is not shown. */
+    protected static String text(View v, int id) {
+        View child = v.findViewById(id);
+        return child.getVisibility() == View.VISIBLE ? ((TextView) child).getText().toString() : "";
+    }
+
     protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static void click(View v, int id) {
+        assertTrue(v.findViewById(id).performClick());
     }
 
     protected static void click(Activity a, int id) {
-        View v = a.findViewById(id);
-        assertTrue(v.performClick());
+        click(a.getWindow().getDecorView(), id);
+    }
+
+    /** The text views a user sees in the view, with some text. */
+    protected static List<TextView> shownTextViews(View v) {
+        List<TextView> out = new ArrayList<TextView>();
+        if (v.getVisibility() == View.VISIBLE) {
+            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+                out.add((TextView) v);
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                out.addAll(shownTextViews(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The texts a user sees in the view. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<String>();
+        for (TextView t : shownTextViews(v)) {
+            out.add(t.getText().toString());
+        }
+        return out;
     }
 }

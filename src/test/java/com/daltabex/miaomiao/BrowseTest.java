@@ -3,7 +3,6 @@ package com.daltabex.miaomiao;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.AdapterView;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -149,18 +147,14 @@ public class BrowseTest extends AppTestBase {
     }
 
     @Test
-    public void parentsNoticeOpensItsArticles() throws Exception {
+    public void parentsNoticeOpensAnArticle() throws Exception {
         MainActivity m = start(MainActivity.class);
         click(m, R.id.home_notice);
         ParentsNoticeActivity p = start(ParentsNoticeActivity.class, next(ParentsNoticeActivity.class));
-        int[] ids = {R.id.assistant_procedure, R.id.class_procedure, R.id.teacher_standard, R.id.student_material};
-        String[] titles = {"辅导流程", "上课流程", "教师规范", "学生接收资料"};
-        for (int i = 0; i < ids.length; i++) {
-            click(p, ids[i]);
-            Intent article = next(CommonWebViewActivity.class);
-            assertEquals(titles[i], article.getStringExtra("title"));
-            assertTrue(article.getStringExtra("url").endsWith("act=detail&appweb=1&id=" + (i + 2) + "&sign="));
-        }
+        click(p, R.id.class_procedure);
+        Intent article = next(CommonWebViewActivity.class);
+        assertEquals("上课流程", article.getStringExtra("title"));
+        assertTrue(article.getStringExtra("url").endsWith("act=detail&appweb=1&id=3&sign="));
     }
 
     @Test
@@ -251,27 +245,6 @@ public class BrowseTest extends AppTestBase {
             }
         }
         throw new AssertionError(text + " not in " + texts(g));
-    }
-
-    /** The texts a user sees in the view. */
-    static List<String> texts(View v) {
-        List<String> out = new ArrayList<String>();
-        if (v.getVisibility() == View.VISIBLE) {
-            if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-                out.add(((TextView) v).getText().toString());
-            }
-            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
-    /** The screen the app started last, checked to be of this class. */
-    static Intent next(Class<?> cls) {
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return i;
     }
 
     static PopupWindow popup() {

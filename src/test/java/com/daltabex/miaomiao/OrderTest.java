@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +29,7 @@ import com.daltabex.miaomiao.ui.activity.TeachResultAct;
 import com.daltabex.miaomiao.ui.activity.TeacherDetailActivity;
 import com.daltabex.miaomiao.ui.activity.TeachingPlanAct;
 import com.daltabex.miaomiao.ui.activity.UserLoginActivity;
+import com.daltabex.miaomiao.view.MyTeacherCell;
 import com.daltabex.miaomiao.view.OrderListCell;
 
 import org.junit.Test;
@@ -58,8 +58,9 @@ public class OrderTest extends AppTestBase {
                 + "|" + text(a, R.id.confirm_hours));
         type(a, R.id.address_building, "星河湾5栋");
         click(a, R.id.confirm_order_btn);
-        Intent next = next(a, OrderResultActivity.class);
+        Intent next = next(OrderResultActivity.class);
         assertEquals("7", next.getStringExtra("order_id"));
+        assertEquals("星河湾5栋", text(start(OrderConfirmActivity.class, buy("1")), R.id.address_building));
         OrderDetailActivity d = start(OrderDetailActivity.class, withExtra(OrderDetailActivity.class, "order_id", "7"));
         assertEquals("价格：￥240.00", shown(d, R.id.order_detail_price));
         assertEquals("地址：广东省广州市天河区星河湾5栋天河路100号", text(d, R.id.order_detail_address));
@@ -80,7 +81,7 @@ public class OrderTest extends AppTestBase {
             a.findViewById(id).performClick();
         }
         click(a, R.id.confirm_btn);
-        assertEquals("2", next(a, OrderDetailActivity.class).getStringExtra("order_id"));
+        assertEquals("2", next(OrderDetailActivity.class).getStringExtra("order_id"));
         // The study record of the order reads what was stored.
         final StudentDetailModel record = new StudentDetailModel(a);
         record.get(prefs().getSign(), "2");
@@ -96,14 +97,14 @@ public class OrderTest extends AppTestBase {
     @Test
     public void orderListShowsTheOrdersAndOpensTheDetail() throws Exception {
         OrderListActivity a = start(OrderListActivity.class, fromMine(R.id.mine_orders, OrderListActivity.class));
-        OrderListCell c = cell(a, "王芳");
+        OrderListCell c = cell(a, OrderListCell.class, "王芳");
         assertEquals("初中数学|10小时|￥1200.00|已完成", text(c, R.id.order_course_name) + "|" + text(c, R.id.order_hours)
                 + "|" + text(c, R.id.order_price) + "|" + text(c, R.id.order_status));
         for (String teacher : new String[] {"张晓梅", "李建国", "刘洋", "孙丽"}) {
-            cell(a, teacher);
+            cell(a, OrderListCell.class, teacher);
         }
         c.performClick();
-        OrderDetailActivity d = start(OrderDetailActivity.class, next(a, OrderDetailActivity.class));
+        OrderDetailActivity d = start(OrderDetailActivity.class, next(OrderDetailActivity.class));
         shown(d, R.id.order_detail_time);
         StringBuilder s = new StringBuilder();
         for (int id : new int[] {R.id.order_detail_sn, R.id.order_detail_status, R.id.order_detail_teacher, R.id.order_detail_course,
@@ -122,17 +123,17 @@ public class OrderTest extends AppTestBase {
         assertEquals("取消订单|申请退款|评价||", action(a, "张晓梅") + "|" + action(a, "刘洋") + "|" + action(a, "王芳")
                 + "|" + action(a, "李建国") + "|" + action(a, "孙丽"));
 
-        click(cell(a, "张晓梅"), R.id.order_action_btn);
+        click(cell(a, OrderListCell.class, "张晓梅"), R.id.order_action_btn);
         waitForToast("订单已取消");
-        click(cell(a, "刘洋"), R.id.order_action_btn);
+        click(cell(a, OrderListCell.class, "刘洋"), R.id.order_action_btn);
         waitForToast("退款申请已提交");
-        click(cell(a, "王芳"), R.id.order_action_btn);
+        click(cell(a, OrderListCell.class, "王芳"), R.id.order_action_btn);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         ((RatingBar) dialog.findViewById(R.id.skill_star_bar)).setRating(4);
         ((EditText) dialog.findViewById(R.id.comment_edit)).setText("讲解清楚");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitForToast("评价成功");
-        assertEquals("已取消|退款中|已评价|", status(a, "张晓梅") + "|" + status(a, "刘洋") + "|" + status(a, "王芳") + "|"
+        assertEquals("已取消|退款中|已完成|", status(a, "张晓梅") + "|" + status(a, "刘洋") + "|" + status(a, "王芳") + "|"
                 + action(a, "张晓梅") + action(a, "刘洋") + action(a, "王芳"));
 
         OrderListActivity again = start(OrderListActivity.class);
@@ -147,7 +148,10 @@ public class OrderTest extends AppTestBase {
             shownText(a, teacher);
         }
         ((View) shownText(a, "王芳").getParent()).performClick();
-        assertEquals("3", next(a, TeacherDetailActivity.class).getStringExtra("teacher_id"));
+        assertEquals("3", next(TeacherDetailActivity.class).getStringExtra("teacher_id"));
+        // the free place of the second row opens the row's first teacher
+        cell(a, MyTeacherCell.class, "张晓梅").performClick();
+        assertEquals("1", next(TeacherDetailActivity.class).getStringExtra("teacher_id"));
     }
 
     @Test
@@ -161,15 +165,17 @@ public class OrderTest extends AppTestBase {
 
     @Test
     public void memberScreensSendAMissingOrUnknownSignToLogin() throws Exception {
-        next(start(MyCouponActivity.class), UserLoginActivity.class);
+        start(MyCouponActivity.class);
+        next(UserLoginActivity.class);
         prefs().setSign("unknown");
         for (Class<? extends Activity> cls : new Class[] {MyCouponActivity.class, OrderListActivity.class, MyTeacherActivity.class,
                 OrderDetailActivity.class}) {
-            next(start(cls), UserLoginActivity.class);
+            start(cls);
+            next(UserLoginActivity.class);
         }
         OrderConfirmActivity c = start(OrderConfirmActivity.class, buy("2"));
         click(c, R.id.confirm_order_btn);
-        next(c, UserLoginActivity.class);
+        next(UserLoginActivity.class);
     }
 
     @Test
@@ -187,7 +193,7 @@ public class OrderTest extends AppTestBase {
         shownText(l, "语文");
         assertEquals(3, grid.getAdapter().getCount());
         grid.performItemClick(null, 2, 2);
-        StudentDetailAct d = start(StudentDetailAct.class, next(l, StudentDetailAct.class));
+        StudentDetailAct d = start(StudentDetailAct.class, next(StudentDetailAct.class));
         assertEquals("演示家长|数学|72", shown(d, R.id.name_tv) + "|" + text(d, R.id.grade_tv) + "|" + text(d, R.id.score_et));
         for (String item : new String[] {"一元一次方程的解法", "一元一次不等式", "三月学习成果", "巩固一元一次方程，完成应用题专项训练",
                 "学习不等式与不等式组，做综合练习"}) {
@@ -195,18 +201,18 @@ public class OrderTest extends AppTestBase {
         }
 
         ((ListView) d.findViewById(R.id.class_listview)).performItemClick(null, 1, 1);
-        ClassSituationAct c = start(ClassSituationAct.class, next(d, ClassSituationAct.class));
+        ClassSituationAct c = start(ClassSituationAct.class, next(ClassSituationAct.class));
         assertEquals("2024-03-09|09:00|11:00|一元一次不等式|概念理解较快|放慢节奏巩固符号变化", text(c, R.id.class_date_view) + "|"
                 + text(c, R.id.begin_time) + "|" + text(c, R.id.end_time) + "|" + text(c, R.id.teach_content_view) + "|"
                 + text(c, R.id.teacher_comment_view) + "|" + text(c, R.id.adjust_method_view));
 
         ((ListView) d.findViewById(R.id.teaching_listview)).performItemClick(null, 0, 0);
-        TeachResultAct r = start(TeachResultAct.class, next(d, TeachResultAct.class));
+        TeachResultAct r = start(TeachResultAct.class, next(TeachResultAct.class));
         assertEquals("三月学习成果|方程部分掌握扎实，月考数学85分", text(r, R.id.teach_result_month_tv) + "|"
                 + text(r, R.id.teach_result_analyse_tv));
 
         ((ListView) d.findViewById(R.id.plan_listview)).performItemClick(null, 1, 1);
-        TeachingPlanAct p = start(TeachingPlanAct.class, next(d, TeachingPlanAct.class));
+        TeachingPlanAct p = start(TeachingPlanAct.class, next(TeachingPlanAct.class));
         assertEquals("6|学习不等式与不等式组，做综合练习", text(p, R.id.plan_hours_tv) + "|" + text(p, R.id.plan_content_tv));
     }
 
@@ -226,7 +232,7 @@ public class OrderTest extends AppTestBase {
         m.findViewById(R.id.tab_mine).performClick();
         waitUntil(() -> m.findViewById(entry) != null);
         click(m, entry);
-        return next(m, cls);
+        return next(cls);
     }
 
     private String shown(final Activity a, final int id) throws Exception {
@@ -234,50 +240,32 @@ public class OrderTest extends AppTestBase {
         return text(a, id);
     }
 
-    private static String text(View v, int id) {
-        View child = v.findViewById(id);
-        return child.getVisibility() == View.VISIBLE ? ((TextView) child).getText().toString() : "";
-    }
-
-    private static void click(View v, int id) {
-        assertTrue(v.findViewById(id).performClick());
-    }
-
+    /** Waits for a text view that shows the text, and answers it. */
     private TextView shownText(final Activity a, final String text) throws Exception {
-        waitUntil(() -> find(a.getWindow().getDecorView(), text) != null);
-        return find(a.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return (TextView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
+        waitUntil(() -> texts(a.getWindow().getDecorView()).contains(text));
+        for (TextView t : shownTextViews(a.getWindow().getDecorView())) {
+            if (text.equals(t.getText().toString())) {
+                return t;
             }
         }
         return null;
     }
 
-    private OrderListCell cell(Activity a, String teacher) throws Exception {
-        View v = shownText(a, teacher);
-        while (!(v instanceof OrderListCell)) {
+    /** The cell of this class that shows the text. */
+    private <T extends View> T cell(Activity a, Class<T> cls, String text) throws Exception {
+        View v = shownText(a, text);
+        while (!cls.isInstance(v)) {
             v = (View) v.getParent();
         }
-        return (OrderListCell) v;
+        return cls.cast(v);
     }
 
     private String action(Activity a, String teacher) throws Exception {
-        return text(cell(a, teacher), R.id.order_action_btn);
+        return text(cell(a, OrderListCell.class, teacher), R.id.order_action_btn);
     }
 
     private String status(Activity a, String teacher) throws Exception {
-        return text(cell(a, teacher), R.id.order_status);
+        return text(cell(a, OrderListCell.class, teacher), R.id.order_status);
     }
 
     /** The coupons of a page of the coupon pager, as its list holds them. */

@@ -29,13 +29,13 @@ public class StartTest extends AppTestBase {
                 return teachers.getChildCount() > 0 && banner.getChildCount() > 0;
             }
         });
-        String shown = BrowseTest.texts(a.getWindow().getDecorView()).toString();
+        String shown = texts(a.getWindow().getDecorView()).toString();
         System.out.println("First screen shows: " + shown);
         assertTrue(shown.contains("首页") && shown.contains("张晓梅"));
         assertEquals(3, banner.getChildCount());
 
         banner.getChildAt(0).performClick();
-        Intent next = next(a, CommonWebViewActivity.class);
+        Intent next = next(CommonWebViewActivity.class);
         assertTrue(next.getStringExtra("url").startsWith("http"));
     }
 }

@@ -18,7 +18,6 @@ import com.daltabex.miaomiao.view.MyListView;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class TeacherListTest extends AppTestBase {
         MainActivity home = start(MainActivity.class);
         type(home, R.id.home_search_edit, "数学");
         click(home, R.id.home_search_btn);
-        Intent next = BrowseTest.next(TeacherListActivity.class);
+        Intent next = next(TeacherListActivity.class);
         assertEquals("数学", next.getStringExtra("keyword"));
         TeacherListActivity a = start(TeacherListActivity.class, next);
         shows(a, "张晓梅", "王芳", "刘洋", "周强");
@@ -50,13 +49,15 @@ public class TeacherListTest extends AppTestBase {
     public void filterPopupNarrowsTheListAndRefusesABadPriceRange() throws Exception {
         TeacherListActivity a = start(TeacherListActivity.class);
         shows(a, "张晓梅", "李建国", "王芳", "陈伟", "刘洋", "赵静", "孙丽", "周强");
+        ListView lv = ((MyListView) a.findViewById(R.id.teacher_listview)).getRefreshableView();
+        int rows = lv.getAdapter().getCount();
         View pop = openFilter(a);
         type(pop, R.id.min_price_view, "200");
         type(pop, R.id.max_price_view, "100");
         pop.findViewById(R.id.confirm_btn).performClick();
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.jp_toast_text01);
-        assertEquals("价格区间填写有误", toast.getText().toString());
+        waitForToast("价格区间填写有误");
         assertTrue(BrowseTest.popup().isShowing());
+        assertEquals(rows, lv.getAdapter().getCount());
         type(pop, R.id.min_price_view, "90");
         type(pop, R.id.max_price_view, "150");
         pop.findViewById(R.id.female_view).performClick();

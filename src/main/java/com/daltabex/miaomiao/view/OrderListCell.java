@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BusinessResponse;
-import com.daltabex.beeframework.view.ToastView;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.bean.ORDER;
 import com.daltabex.miaomiao.bean.STATUS;
@@ -22,6 +21,7 @@ import com.daltabex.miaomiao.bean.STUDENT;
 import com.daltabex.miaomiao.model.CancelOrderModel;
 import com.daltabex.miaomiao.model.NewCommentModel;
 import com.daltabex.miaomiao.model.RefundOrderModel;
+import com.daltabex.miaomiao.utils.MMXUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -119,7 +119,7 @@ public class OrderListCell extends LinearLayout implements View.OnClickListener 
         return new BusinessResponse() {
             @Override
             public void OnMessageResponse(String url, JSONObject jo, AjaxStatus ajaxStatus) {
-                new ToastView(getContext(), status.msg).show();
+                MMXUtils.getInstance().showShort(status.msg, getContext());
                 if (status.error == 0) {
                     order.status = newStatus;
                     order.statusName = newStatusName;
@@ -149,7 +149,7 @@ public class OrderListCell extends LinearLayout implements View.OnClickListener 
                         params.put("attitude_star", (int) attitudeStar.getRating());
                         params.put("comment", commentView.getText().toString());
                         NewCommentModel model = new NewCommentModel(getContext());
-                        model.addResponseListener(reply(model.mStatus, ORDER.FINISH, "已评价"));
+                        model.addResponseListener(reply(model.mStatus, ORDER.FINISH, order.statusName));
                         model.comment(sign, params);
                     }
                 }).setNegativeButton("取消", null).show();

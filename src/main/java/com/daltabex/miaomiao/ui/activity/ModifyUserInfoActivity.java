@@ -102,6 +102,8 @@ public class ModifyUserInfoActivity extends BaseActivity implements BusinessResp
         // An error value of 0 counts as success. Any other value shows the failure toast.
         if(model.mStatus.error==0){
             MMXUtils.getInstance().showShort("修改成功",mContext);
+            prefs.setUserName(userName);
+            prefs.setMobile(mobile);
 
         }else{
             MMXUtils.getInstance().showShort("修改失败",mContext);

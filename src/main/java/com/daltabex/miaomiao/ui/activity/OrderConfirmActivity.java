@@ -137,6 +137,15 @@ public class OrderConfirmActivity extends BaseActivity implements BusinessRespon
 			hideProgressDialog();
 			MMXUtils.getInstance().showShort(result.msg, mContext);
 		} else if (url.contains("act=save_address")) {
+			// The next order's form starts from the saved address.
+			if (MMXApp.user != null) {
+				MMXApp.user.province = provinceView.getText().toString();
+				MMXApp.user.city = cityView.getText().toString();
+				MMXApp.user.district = districtView.getText().toString();
+				MMXApp.user.building = buildingView.getText().toString();
+				MMXApp.user.address = addressView.getText().toString();
+				MMXApp.user.mobile = mobileView.getText().toString();
+			}
 			createOrder();
 		} else {
 			hideProgressDialog();

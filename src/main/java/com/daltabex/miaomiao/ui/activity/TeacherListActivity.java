@@ -299,8 +299,6 @@ public class TeacherListActivity extends BaseActivity implements BusinessRespons
 		confirmBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				offset = 0;
-				teachers.clear();
 				minPrice = minPriceView.getText().toString();
 				maxPrice = maxPriceView.getText().toString();
 
@@ -317,6 +315,8 @@ public class TeacherListActivity extends BaseActivity implements BusinessRespons
 				} else if (femaleRadioBtn.isChecked()) {
 					sex = "女";
 				}
+				offset = 0;
+				teachers.clear();
 				refresh();
 				popupWindow.dismiss();
 			}

@@ -107,6 +107,7 @@ public class UserRegisterActivity extends BaseActivity implements BusinessRespon
 		prefs.setIsLogin(true);
 		prefs.setSign(user.sign);
 		prefs.setAvatarUrl(user.avatar);
+		prefs.setMobile(user.mobile);
 	}
 
 }

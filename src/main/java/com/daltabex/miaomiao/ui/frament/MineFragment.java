@@ -40,14 +40,10 @@ import org.json.JSONObject;
 
 /**
  * The member page: login entry or avatar and name, and the entries to the member's screens. The
- * host calls refresh after a login or logout.
+ * host calls refresh after a login or logout; it shows the stored profile again on each return.
  */
 public class MineFragment extends BaseFragment implements BusinessResponse, View.OnClickListener {
 	private static final int PICK_AVATAR = 1;
-	private static final Class<?>[] ENTRY_SCREENS = {OrderListActivity.class, MyTeacherActivity.class,
-			MyCouponActivity.class, MyCourseActivity.class, StudyManagerListActivity.class, SettingActivity.class};
-	private static final int[] ENTRY_IDS = {R.id.mine_orders, R.id.mine_teachers, R.id.mine_coupons,
-			R.id.mine_course, R.id.mine_study, R.id.mine_setting};
 
 	private MMPrefs prefs;
 	private View loginView, userView;
@@ -67,13 +63,20 @@ public class MineFragment extends BaseFragment implements BusinessResponse, View
 		nameView = (TextView) view.findViewById(R.id.mine_name);
 		loginView.setOnClickListener(this);
 		avatarView.setOnClickListener(this);
-		for (int id : ENTRY_IDS) {
+		for (int id : new int[] {R.id.mine_orders, R.id.mine_teachers, R.id.mine_coupons, R.id.mine_course, R.id.mine_study,
+				R.id.mine_setting}) {
 			view.findViewById(id).setOnClickListener(this);
 		}
 		avatarModel = new AvatarModifyModel(getActivity());
 		avatarModel.addResponseListener(this);
 		showUser();
 		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		refresh();
 	}
 
 	/** Shows the login entry or the member, as the prefs say now. */
@@ -95,18 +98,33 @@ public class MineFragment extends BaseFragment implements BusinessResponse, View
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.mine_login) {
-			startActivity(new Intent(getActivity(), UserLoginActivity.class));
-		} else if (v.getId() == R.id.mine_avatar) {
-			Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-			pick.setType("image/*");
-			startActivityForResult(pick, PICK_AVATAR);
-		} else {
-			for (int i = 0; i < ENTRY_IDS.length; i++) {
-				if (v.getId() == ENTRY_IDS[i]) {
-					startActivity(new Intent(getActivity(), ENTRY_SCREENS[i]));
-				}
-			}
+		switch (v.getId()) {
+			case R.id.mine_login:
+				startActivity(new Intent(getActivity(), UserLoginActivity.class));
+				break;
+			case R.id.mine_avatar:
+				Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+				pick.setType("image/*");
+				startActivityForResult(pick, PICK_AVATAR);
+				break;
+			case R.id.mine_orders:
+				startActivity(new Intent(getActivity(), OrderListActivity.class));
+				break;
+			case R.id.mine_teachers:
+				startActivity(new Intent(getActivity(), MyTeacherActivity.class));
+				break;
+			case R.id.mine_coupons:
+				startActivity(new Intent(getActivity(), MyCouponActivity.class));
+				break;
+			case R.id.mine_course:
+				startActivity(new Intent(getActivity(), MyCourseActivity.class));
+				break;
+			case R.id.mine_study:
+				startActivity(new Intent(getActivity(), StudyManagerListActivity.class));
+				break;
+			case R.id.mine_setting:
+				startActivity(new Intent(getActivity(), SettingActivity.class));
+				break;
 		}
 	}
 
