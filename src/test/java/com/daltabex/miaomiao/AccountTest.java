@@ -71,18 +71,13 @@ public class AccountTest extends AppTestBase {
         tap(m, R.id.submit);
         Intent next = next(ValidateMobileActivity.class);
         assertEquals("13700000000", next.getStringExtra("mobile"));
-        final ValidateMobileActivity v = start(ValidateMobileActivity.class, next);
+        ValidateMobileActivity v = start(ValidateMobileActivity.class, next);
         type(v, R.id.validate_code, next.getStringExtra("code"));
         tap(v, R.id.validate_submit);
         next(UserRegisterActivity.class);
         // The resend button waits out a 60 s countdown of real time; the user taps it afterwards.
         click(v, R.id.re_get_btn);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return code(v) != null;
-            }
-        });
-        type(v, R.id.validate_code, code(v));
+        typeSentCode(v);
         tap(v, R.id.validate_submit);
         final UserRegisterActivity r = start(UserRegisterActivity.class, next(UserRegisterActivity.class));
         assertEquals("13700000000", text(r, R.id.register_mobile));
@@ -116,15 +111,10 @@ public class AccountTest extends AppTestBase {
     public void findAndResetPassword() throws Exception {
         UserLoginActivity l = start(UserLoginActivity.class);
         click(l, R.id.login_findpass);
-        final FindPasswordActivity f = start(FindPasswordActivity.class, next(FindPasswordActivity.class));
+        FindPasswordActivity f = start(FindPasswordActivity.class, next(FindPasswordActivity.class));
         type(f, R.id.mobile, "13800000000");
         tap(f, R.id.re_get_btn);
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return code(f) != null;
-            }
-        });
-        type(f, R.id.validate_code, code(f));
+        typeSentCode(f);
         tap(f, R.id.submit);
         ResetPasswordActivity r = start(ResetPasswordActivity.class, next(ResetPasswordActivity.class));
         type(r, R.id.new_pass_edit, "888888");
@@ -304,10 +294,11 @@ public class AccountTest extends AppTestBase {
         };
     }
 
-    /** The code the server sent to the screen (by SMS on a phone), as its model holds it. */
-    private static String code(Activity a) throws Exception {
-        Field f = a.getClass().getDeclaredField("validateCodeModel");
+    /** Waits for the code the server sent to the screen (by SMS on a phone), as its model holds it, and types it in. */
+    private void typeSentCode(final Activity a) throws Exception {
+        final Field f = a.getClass().getDeclaredField("validateCodeModel");
         f.setAccessible(true);
-        return ((SendValidateCodeModel) f.get(a)).validateCode;
+        waitUntil(() -> ((SendValidateCodeModel) f.get(a)).validateCode != null);
+        type(a, R.id.validate_code, ((SendValidateCodeModel) f.get(a)).validateCode);
     }
 }

@@ -583,18 +583,11 @@ public class StubServer implements HttpHandler {
         return s.toString();
     }
 
-    private static boolean teachesLevel(JSONObject t, String levelId) {
+    /** Whether the teacher has a course of the level and name; an empty one matches any. */
+    private static boolean teaches(JSONObject t, String levelId, String courseName) {
         for (JSONObject c : list(t.optJSONArray("courses"))) {
-            if (levelId.isEmpty() || levelId.equals(c.optString("level_id"))) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean teachesCourse(JSONObject t, String levelId, String courseName) {
-        for (JSONObject c : list(t.optJSONArray("courses"))) {
-            if ((levelId.isEmpty() || levelId.equals(c.optString("level_id"))) && courseName.equals(c.optString("name"))) {
+            if ((levelId.isEmpty() || levelId.equals(c.optString("level_id")))
+                    && (courseName.isEmpty() || courseName.equals(c.optString("name")))) {
                 return true;
             }
         }
@@ -653,7 +646,7 @@ public class StubServer implements HttpHandler {
         String levelId = p(q, "level_id");
         JSONArray list = new JSONArray();
         for (JSONObject t : list(teachers)) {
-            if (teachesLevel(t, levelId)) {
+            if (teaches(t, levelId, "")) {
                 list.put(teacherBrief(t, base));
             }
         }
@@ -676,7 +669,7 @@ public class StubServer implements HttpHandler {
                 typeOk |= contains(t.optJSONArray("type_ids"), type);
             }
             if ((keyword.isEmpty() || text.contains(keyword)) && (sex.isEmpty() || sex.equals(t.optString("sex")))
-                    && teachesLevel(t, levelId) && (course.isEmpty() || teachesCourse(t, levelId, course))
+                    && teaches(t, levelId, course)
                     && (districtId.isEmpty() || contains(t.optJSONArray("district_ids"), districtId))
                     && (week.isEmpty() || contains(t.optJSONArray("weeks"), week)) && typeOk
                     && t.optDouble("price") >= min && t.optDouble("price") <= max) {
@@ -684,11 +677,11 @@ public class StubServer implements HttpHandler {
             }
         }
         final String order = p(q, "order");
+        final String key = order.equals("t.hours") ? "hours" : order.equals("t.star") ? "star" : "id";
         final boolean desc = "desc".equalsIgnoreCase(p(q, "orderby"));
         Collections.sort(found, new Comparator<JSONObject>() {
             @Override
             public int compare(JSONObject a, JSONObject b) {
-                String key = order.equals("t.hours") ? "hours" : order.equals("t.star") ? "star" : "id";
                 int c = Double.compare(a.optDouble(key), b.optDouble(key));
                 if (c == 0) {
                     c = Double.compare(a.optDouble("id"), b.optDouble("id"));

@@ -13,7 +13,6 @@ import java.util.List;
  */
 public class WheelView extends NumberPicker {
     private List<String> items = new ArrayList<String>();
-    private int offset;
     private OnWheelViewListener onWheelViewListener;
 
     public interface OnWheelViewListener {
@@ -50,10 +49,9 @@ public class WheelView extends NumberPicker {
 
     /**
      * Number of items shown above and below the selected one. The platform wheel always shows
-     * one on each side, so the value is only kept.
+     * one on each side, so the value is not used.
      */
     public void setOffset(int offset) {
-        this.offset = offset;
     }
 
     public void setItems(List<String> list) {
