@@ -53,6 +53,11 @@ public class AccountTest extends AppTestBase {
         waitForToast("用户名或密码错误");
         assertFalse(a.isFinishing());
         assertFalse(prefs().isLogin());
+        // A failed login keeps the member who is signed in.
+        loginAsDemo();
+        login("demo", "654321");
+        waitForToast("用户名或密码错误");
+        assertEquals("13800000000", MMXApp.user.mobile);
     }
 
     @Test
@@ -71,24 +76,34 @@ public class AccountTest extends AppTestBase {
         tap(m, R.id.submit);
         Intent next = next(ValidateMobileActivity.class);
         assertEquals("13700000000", next.getStringExtra("mobile"));
+        assertNull(next.getStringExtra("code"));
         ValidateMobileActivity v = start(ValidateMobileActivity.class, next);
-        type(v, R.id.validate_code, next.getStringExtra("code"));
+        type(v, R.id.validate_code, "0000");
         tap(v, R.id.validate_submit);
-        next(UserRegisterActivity.class);
+        UserRegisterActivity wrong = register(next(UserRegisterActivity.class));
+        waitForToast("验证码不正确");
+        assertFalse(wrong.isFinishing());
         // The resend button waits out a 60 s countdown of real time; the user taps it afterwards.
         click(v, R.id.re_get_btn);
-        typeSentCode(v);
+        typeSentCode(v, "13700000000");
         tap(v, R.id.validate_submit);
-        final UserRegisterActivity r = start(UserRegisterActivity.class, next(UserRegisterActivity.class));
-        assertEquals("13700000000", text(r, R.id.register_mobile));
-        type(r, R.id.register_name, "newparent");
-        type(r, R.id.register_pass, "abc123");
-        tap(r, R.id.register_submit);
+        final UserRegisterActivity r = register(next(UserRegisterActivity.class));
         waitUntil(finishing(r));
         assertTrue(prefs().isLogin());
         assertEquals("newparent|13700000000", prefs().getUserName() + "|" + prefs().getMobile());
         login("newparent", "abc123");
         waitForToast("登录成功");
+    }
+
+    @Test
+    public void leavingTheCodeScreenStopsItsCountdown() throws Exception {
+        ValidateMobileActivity v = Robolectric.buildActivity(ValidateMobileActivity.class,
+                withMobile(ValidateMobileActivity.class, "13700000000")).setup().pause().stop().destroy().get();
+        String before = text(v, R.id.re_get_btn);
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        // No tick of the countdown arrives once the screen is gone.
+        assertEquals(before, text(v, R.id.re_get_btn));
     }
 
     @Test
@@ -114,9 +129,17 @@ public class AccountTest extends AppTestBase {
         FindPasswordActivity f = start(FindPasswordActivity.class, next(FindPasswordActivity.class));
         type(f, R.id.mobile, "13800000000");
         tap(f, R.id.re_get_btn);
-        typeSentCode(f);
+        typeSentCode(f, "13800000000");
+        String sent = text(f, R.id.validate_code);
+        type(f, R.id.validate_code, "0000");
         tap(f, R.id.submit);
         ResetPasswordActivity r = start(ResetPasswordActivity.class, next(ResetPasswordActivity.class));
+        type(r, R.id.new_pass_edit, "888888");
+        tap(r, R.id.change_password_btn);
+        waitForToast("修改密码失败");
+        type(f, R.id.validate_code, sent);
+        tap(f, R.id.submit);
+        r = start(ResetPasswordActivity.class, next(ResetPasswordActivity.class));
         type(r, R.id.new_pass_edit, "888888");
         tap(r, R.id.change_password_btn);
         waitForToast("修改密码成功");
@@ -195,6 +218,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("关于我们", text(w, R.id.st_title_text));
         assertEquals(about.getStringExtra("url"), shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(about.getStringExtra("url").contains("id=1"));
+        w = start(CommonWebViewActivity.class, new Intent(w, CommonWebViewActivity.class).putExtra("url", "http://www.tutorsite.example/about"));
+        assertEquals("http://www.tutorsite.example/about?appweb=1", shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
     @Test
@@ -261,6 +286,15 @@ public class AccountTest extends AppTestBase {
         click(a, id);
     }
 
+    private UserRegisterActivity register(Intent fromCodeScreen) {
+        UserRegisterActivity r = start(UserRegisterActivity.class, fromCodeScreen);
+        assertEquals("13700000000", text(r, R.id.register_mobile));
+        type(r, R.id.register_name, "newparent");
+        type(r, R.id.register_pass, "abc123");
+        tap(r, R.id.register_submit);
+        return r;
+    }
+
     private UserLoginActivity login(String name, String password) {
         UserLoginActivity a = start(UserLoginActivity.class);
         type(a, R.id.login_inputAccount, name);
@@ -294,11 +328,12 @@ public class AccountTest extends AppTestBase {
         };
     }
 
-    /** Waits for the code the server sent to the screen (by SMS on a phone), as its model holds it, and types it in. */
-    private void typeSentCode(final Activity a) throws Exception {
+    /** Waits for the screen's code request to be answered, without the code, and types the code the phone got by SMS. */
+    private void typeSentCode(final Activity a, String mobile) throws Exception {
         final Field f = a.getClass().getDeclaredField("validateCodeModel");
         f.setAccessible(true);
         waitUntil(() -> ((SendValidateCodeModel) f.get(a)).validateCode != null);
-        type(a, R.id.validate_code, ((SendValidateCodeModel) f.get(a)).validateCode);
+        assertEquals("", ((SendValidateCodeModel) f.get(a)).validateCode);
+        type(a, R.id.validate_code, server.sentCode(mobile));
     }
 }

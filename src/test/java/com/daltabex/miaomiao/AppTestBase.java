@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.androidquery.util.AQUtility;
 import com.daltabex.miaomiao.server.StubServer;
 import com.daltabex.miaomiao.ui.activity.UserLoginActivity;
 import com.daltabex.miaomiao.utils.MMPrefs;
@@ -41,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected StubServer server;
     protected int port;
+    /** What a reply's callback threw: AQuery catches it, so the screen is never told. */
+    protected final List<Throwable> callbackErrors = new ArrayList<Throwable>();
 
     @Before
     public void startServer() throws Exception {
@@ -48,6 +51,7 @@ public abstract class AppTestBase {
         server = StubServer.start(port);
         MMPrefs.instance = null;
         MMXApp.user = null;
+        AQUtility.setExceptionHandler((thread, e) -> callbackErrors.add(e));
     }
 
     @After

@@ -12,6 +12,8 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.daltabex.miaomiao.model.TeacherDetailModel;
+import com.daltabex.miaomiao.server.StubServer;
 import com.daltabex.miaomiao.ui.activity.CommonWebViewActivity;
 import com.daltabex.miaomiao.ui.activity.CourseActivity;
 import com.daltabex.miaomiao.ui.activity.GradeActivity;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -112,6 +115,21 @@ public class BrowseTest extends AppTestBase {
         assertEquals("1", order.getStringExtra("teacher_id"));
         assertEquals("102", order.getStringExtra("course_id"));
         assertEquals("10", order.getStringExtra("hours"));
+        assertTrue(callbackErrors.toString(), callbackErrors.isEmpty());
+    }
+
+    @Test
+    public void buyWithoutTheTeachersCoursesSaysSo() throws Exception {
+        loginAsDemo();
+        final TeacherDetailActivity d = start(TeacherDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TeacherDetailActivity.class).putExtra("teacher_id", "99"));
+        click(d, R.id.buy_course_btn);
+        waitForToast("课程信息暂不可用");
+        final Field model = TeacherDetailActivity.class.getDeclaredField("model");
+        model.setAccessible(true);
+        waitUntil(() -> ((TeacherDetailModel) model.get(d)).mStatus.error == 1);
+        click(d, R.id.buy_course_btn);
+        assertTrue(callbackErrors.toString(), callbackErrors.isEmpty());
     }
 
     @Test
@@ -128,6 +146,11 @@ public class BrowseTest extends AppTestBase {
 
     @Test
     public void allCoursesListsTheSubjectsAndOpensTheirTeachers() throws Exception {
+        server.stop();
+        CourseActivity failed = start(CourseActivity.class);
+        waitForToast("网络错误，请稍后再试");
+        assertEquals(0, ((ListView) failed.findViewById(R.id.course_listview)).getAdapter().getCount());
+        server = StubServer.start(port);
         MainActivity m = start(MainActivity.class);
         click(m, R.id.home_all_course);
         CourseActivity c = start(CourseActivity.class, next(CourseActivity.class));

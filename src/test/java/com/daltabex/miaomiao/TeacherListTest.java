@@ -11,10 +11,16 @@ import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.daltabex.miaomiao.protocal.DescoveryDataResponse;
+import com.daltabex.miaomiao.protocal.GradeDataResponse;
+import com.daltabex.miaomiao.protocal.HomeDataResponse;
+import com.daltabex.miaomiao.protocal.TeacherDetailRespone;
+import com.daltabex.miaomiao.protocal.TeacherListDataResponse;
 import com.daltabex.miaomiao.ui.activity.MainActivity;
 import com.daltabex.miaomiao.ui.activity.TeacherListActivity;
 import com.daltabex.miaomiao.view.MyListView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -95,6 +101,19 @@ public class TeacherListTest extends AppTestBase {
         shows(a, "周强", "陈伟", "郑浩", "吴敏", "李建国", "赵静", "刘洋", "孙丽");
         scrollEnds(list);
         shows(a, "周强", "陈伟", "郑浩", "吴敏", "李建国", "赵静", "刘洋", "孙丽", "张晓梅", "王芳");
+    }
+
+    @Test
+    public void errorRepliesWithoutDataAreRead() throws Exception {
+        JSONObject error = new JSONObject("{\"error\":1,\"msg\":\"系统繁忙\",\"msg_type\":0}");
+        TeacherListDataResponse list = new TeacherListDataResponse();
+        list.fromJSON(error);
+        assertEquals("系统繁忙", list.status.msg);
+        assertTrue(list.teachers.isEmpty());
+        new TeacherDetailRespone().fromJSON(error);
+        new HomeDataResponse().fromJSON(error);
+        new GradeDataResponse().fromJSON(error);
+        new DescoveryDataResponse().fromJSON(error);
     }
 
     private View openFilter(TeacherListActivity a) {

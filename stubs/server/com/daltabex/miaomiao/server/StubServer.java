@@ -355,10 +355,14 @@ public class StubServer implements HttpHandler {
         return signIn(m, "登录成功", base);
     }
 
-    private String newCode(String mobile) {
-        String code = String.valueOf(1000 + random.nextInt(9000));
-        codes.put(mobile, code);
-        return code;
+    /** Makes a fresh code for the mobile; it reaches the phone only, never the reply. */
+    private void newCode(String mobile) {
+        codes.put(mobile, String.valueOf(1000 + random.nextInt(9000)));
+    }
+
+    /** The last code sent to the mobile, as the phone receives it by SMS. */
+    public synchronized String sentCode(String mobile) {
+        return codes.get(mobile);
     }
 
     private JSONObject checkMobile(Map<String, String> q) throws JSONException {
@@ -369,8 +373,8 @@ public class StubServer implements HttpHandler {
         if (find(members, "mobile", mobile) != null) {
             return fail("该手机号已注册");
         }
+        newCode(mobile);
         JSONObject data = new JSONObject();
-        data.put("code", newCode(mobile));
         data.put("mobile", mobile);
         return ok(data, "验证码已发送");
     }
@@ -380,7 +384,8 @@ public class StubServer implements HttpHandler {
         if (mobile.isEmpty()) {
             return fail("请输入手机号码");
         }
-        return ok(newCode(mobile), "验证码已发送");
+        newCode(mobile);
+        return ok(null, "验证码已发送");
     }
 
     private JSONObject register(Map<String, String> q, String base) throws JSONException {
@@ -394,6 +399,10 @@ public class StubServer implements HttpHandler {
         if (memberByNameOrMobile(mobile) != null) {
             return fail("手机号已被注册");
         }
+        if (!p(q, "code").equals(codes.get(mobile))) {
+            return fail("验证码不正确");
+        }
+        codes.remove(mobile);
         JSONObject m = new JSONObject();
         m.put("id", String.valueOf(nextId(members)));
         m.put("name", name);
@@ -713,7 +722,7 @@ public class StubServer implements HttpHandler {
     private JSONObject teacherDetail(Map<String, String> q, String base) throws JSONException {
         JSONObject t = find(teachers, "id", p(q, "id"));
         if (t == null) {
-            return reply(1, "老师不存在", 0, new JSONObject());
+            return fail("老师不存在");
         }
         JSONObject data = new JSONObject();
         data.put("teacher", teacherFull(t, base));

@@ -39,6 +39,7 @@ public class TeacherListAdapter extends BeeBaseAdapter
     {
         super(c, teacherListModel.teachers);
         this.teacherListModel = teacherListModel;
+        teachers = teacherListModel.teachers;
         mContext = c;
     }
 

@@ -172,6 +172,7 @@ public class ORDER extends Model
         teacherMobile = object.optString("teacher_mobile");
         teacherMemo = object.optString("teacher_memo");
         teacherAvatar = object.optString("teacher_avatar");
+        teacherPrice = object.optString("teacher_price");
         courseName = object.optString("course_name");
         className = object.optString("class_name");
         statusName = object.optString("status_name");

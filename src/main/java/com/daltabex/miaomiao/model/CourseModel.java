@@ -28,9 +28,10 @@ public class CourseModel extends BaseModel {
             @Override
             public void callback(String url, JSONObject jo, AjaxStatus ajaxStatus) {
                 CourseModel.this.callback(url, jo, ajaxStatus);
-                JSONArray array = jo.optJSONArray("data");
-                CourseModel.this.courses = new String[array.length()];
-                for (int i=0; i<array.length(); i++){
+                // A failed request or a reply without a data array gives no courses.
+                JSONArray array = jo == null ? null : jo.optJSONArray("data");
+                CourseModel.this.courses = new String[array == null ? 0 : array.length()];
+                for (int i=0; i<CourseModel.this.courses.length; i++){
                     CourseModel.this.courses[i] = array.optJSONObject(i).optString("name");
                 }
                 try {

@@ -39,23 +39,23 @@ public class DiscoveryModel extends BaseModel {
                 }
                 if (response.status.error == 0) {
                     ArrayList<TEACHER> tempBeautyTeachers = response.beautyTeachers;
+                    DiscoveryModel.this.beautyTeachers.clear();
                     if(tempBeautyTeachers != null && tempBeautyTeachers.size() > 0){
-                        DiscoveryModel.this.beautyTeachers.clear();
                         DiscoveryModel.this.beautyTeachers.addAll(tempBeautyTeachers);
                     }
                     ArrayList<TEACHER> tempPatientTeachers = response.patientTeachers;
+                    DiscoveryModel.this.patientTeachers.clear();
                     if(tempPatientTeachers != null && tempPatientTeachers.size() > 0){
-                        DiscoveryModel.this.patientTeachers.clear();
                         DiscoveryModel.this.patientTeachers.addAll(tempPatientTeachers);
                     }
                     ArrayList<TEACHER> tempHumorTeachers = response.humorTeachers;
+                    DiscoveryModel.this.humorTeachers.clear();
                     if(tempHumorTeachers != null && tempHumorTeachers.size() > 0){
-                        DiscoveryModel.this.humorTeachers.clear();
                         DiscoveryModel.this.humorTeachers.addAll(tempHumorTeachers);
                     }
                     ArrayList<TEACHER> tempHourTeachers = response.hoursTeachers;
+                    DiscoveryModel.this.hoursTeachers.clear();
                     if(tempHourTeachers != null && tempHourTeachers.size() > 0){
-                        DiscoveryModel.this.hoursTeachers.clear();
                         DiscoveryModel.this.hoursTeachers.addAll(tempHourTeachers);
                     }
                 }

@@ -37,6 +37,8 @@ public class GradeModel extends BaseModel {
                     response.fromJSON(jo);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // A reply that could not be read is a failure: the lists keep what they held.
+                    response.status.error = 1;
                 }
                 if (response.status.error == 0) {
                     ArrayList<TEACHER> temporders = response.teachers;

@@ -34,11 +34,13 @@ public class DescoveryDataResponse extends Model {
     }
 
     public void fromJSON(JSONObject jsonObject) throws JSONException {
-        // The status is not checked, so the arrays are read whatever error value it carries.
+        // A reply without a "data" object, such as an error reply, leaves the lists empty.
         status.fromJSON(jsonObject);
+        if (jsonObject.optJSONObject("data") == null) {
+            return;
+        }
 
-        // The key "nice" feeds beautyTeachers. "data" has to be an object, while a missing array
-        // leaves its list empty.
+        // The key "nice" feeds beautyTeachers. A missing array leaves its list empty.
         JSONArray tempBeauty = jsonObject.optJSONObject("data").optJSONArray("nice");
 
 

@@ -33,6 +33,10 @@ public class GradeDataResponse extends Model {
 
     public void fromJSON(JSONObject jsonObject) throws JSONException {
         status.fromJSON(jsonObject);
+        // A reply without a "data" object, such as an error reply, leaves the lists empty.
+        if (jsonObject.optJSONObject("data") == null) {
+            return;
+        }
 
         // Only each course's "name" is kept. An entry without it adds an empty string, since
         // optString returns "" for a missing key.

@@ -31,9 +31,12 @@ public class HomeDataResponse extends Model {
     }
 
     public void fromJSON(JSONObject jsonObject) throws JSONException {
-        // The status is recorded but not checked before "data" is read, so "data" must be an
-        // object even on an error reply.
+        // The status is recorded; a reply without a "data" object, such as an error reply, leaves
+        // the lists empty.
         status.fromJSON(jsonObject);
+        if (jsonObject.optJSONObject("data") == null) {
+            return;
+        }
 
         JSONArray tempFlashesArr = jsonObject.optJSONObject("data").optJSONArray("flashes");
 

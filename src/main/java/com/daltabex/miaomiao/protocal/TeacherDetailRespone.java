@@ -28,9 +28,10 @@ public class TeacherDetailRespone extends Model {
             status.fromJSON(jsonObject);
             this.status = status;
 
-            // "data" must be an object here. A missing "teacher" leaves teacher null, so callers
+            // A missing "data" or "teacher", as in an error reply, leaves teacher null, so callers
             // must check it.
-            JSONObject jsonData = jsonObject.optJSONObject("data").optJSONObject("teacher");
+            JSONObject data = jsonObject.optJSONObject("data");
+            JSONObject jsonData = data == null ? null : data.optJSONObject("teacher");
 
             if(jsonData !=null)
             {

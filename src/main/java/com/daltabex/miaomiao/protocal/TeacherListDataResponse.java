@@ -41,11 +41,14 @@ public class TeacherListDataResponse extends Model {
     {
         status.fromJSON(jsonObject);
 
-        // The status is not checked, and "data" must be an object for the reads below.
+        // A reply without a "data" object, such as an error reply, leaves the fields unset.
         JSONObject dataJSON = jsonObject.optJSONObject("data");
+        if (dataJSON == null) {
+            return;
+        }
 
-        // optString gives an empty string for a missing key, so these three fields are never null
-        // after parsing.
+        // optString gives an empty string for a missing key, so with a data object these three
+        // fields are never null after parsing.
         title = dataJSON.optString("title");
         order = dataJSON.optString("order");
         orderby = dataJSON.optString("orderby");

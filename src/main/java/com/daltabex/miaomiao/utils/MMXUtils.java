@@ -82,8 +82,8 @@ public class MMXUtils {
 		if (!activity.isFinishing()) {
 
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setMessage(R.id.class_listview)
-					.setPositiveButton(R.id.auto_focus,
+			builder.setMessage(R.string.jump_message)
+					.setPositiveButton(R.string.confirm,
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog, int id) {
 									try {
@@ -91,7 +91,7 @@ public class MMXUtils {
 										intent.setData(uri);
 										activity.startActivity(intent);
 									} catch (Exception localException) {
-
+										showShort("无法打开该应用", activity);
 									}
 								}
 							});
@@ -166,8 +166,7 @@ public class MMXUtils {
         }
 		try {
 			context.getPackageManager()
-					.getApplicationInfo(packageName,
-							PackageManager.GET_UNINSTALLED_PACKAGES);
+					.getApplicationInfo(packageName, 0);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;

@@ -43,10 +43,12 @@ public class CouponListCell extends LinearLayout {
 		reduceMoneyView.setText("\uffe5" + coupon.reduceMoney);
 		nameView.setText(coupon.name);
 		expireDateView.setText(coupon.expiredDate);
-		// Only valid coupons parse color. Invalid ones get the grey background and grey text from
-		// setCouponUnValid instead.
+		// Only valid coupons parse color, with dark text. Invalid ones get the grey background and
+		// grey text from setCouponUnValid instead.
 		if (isValid) {
 			myCouponLL.setBackgroundColor(Color.parseColor(color));
+			reduceMoneyView.setTextColor(getResources().getColor(R.color.font_black));
+			nameView.setTextColor(getResources().getColor(R.color.font_black));
 		} else {
 			setCouponUnValid();
 		}

@@ -21,7 +21,7 @@ import com.daltabex.miaomiao.bean.TEACHER;
  * first bind, not in the constructors.
  */
 public class DiscoveryTeacherCell extends LinearLayout {
-	private TEACHER teacher;
+	TEACHER teacher;
 	private CircleImageView avatarImageView;
 	private TextView nameView;
 	private TextView gradeView;

@@ -17,8 +17,8 @@ import com.daltabex.miaomiao.ui.activity.TeacherDetailActivity;
 import java.util.ArrayList;
 
 /**
- * Titled row of three teacher cells. Tapping a cell opens TeacherDetailActivity for the teacher at
- * the same index.
+ * Titled row of three teacher cells. Tapping a cell opens TeacherDetailActivity for the teacher it
+ * shows.
  */
 public class DiscoveryTeacherGroupThree extends LinearLayout {
 	private Context mContext;
@@ -52,13 +52,15 @@ public class DiscoveryTeacherGroupThree extends LinearLayout {
 		if (teacherCell1 == null) {
 			teacherCell1 = (DiscoveryTeacherCell) findViewById(R.id.teacher_1);
 			// The listener is attached only once, when the cell is first found. It reads the
-			// teachers field at click time, so it follows the most recently bound list.
+			// teacher the cell shows at click time; a cell that never showed one does nothing.
 			teacherCell1.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (teacherCell1.teacher == null) {
+						return;
+					}
 					Intent teacherDetailIntent = new Intent(mContext, TeacherDetailActivity.class);
-					// A click needs a bound list with an entry at index 0.
-					teacherDetailIntent.putExtra("teacher_id", teachers.get(0).teacher_id);
+					teacherDetailIntent.putExtra("teacher_id", teacherCell1.teacher.teacher_id);
 					mContext.startActivity(teacherDetailIntent);
 				}
 			});
@@ -68,8 +70,11 @@ public class DiscoveryTeacherGroupThree extends LinearLayout {
 			teacherCell2.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (teacherCell2.teacher == null) {
+						return;
+					}
 					Intent teacherDetailIntent = new Intent(mContext, TeacherDetailActivity.class);
-					teacherDetailIntent.putExtra("teacher_id", teachers.get(1).teacher_id);
+					teacherDetailIntent.putExtra("teacher_id", teacherCell2.teacher.teacher_id);
 					mContext.startActivity(teacherDetailIntent);
 				}
 			});
@@ -79,8 +84,11 @@ public class DiscoveryTeacherGroupThree extends LinearLayout {
 			teacherCell3.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (teacherCell3.teacher == null) {
+						return;
+					}
 					Intent teacherDetailIntent = new Intent(mContext, TeacherDetailActivity.class);
-					teacherDetailIntent.putExtra("teacher_id", teachers.get(2).teacher_id);
+					teacherDetailIntent.putExtra("teacher_id", teacherCell3.teacher.teacher_id);
 					mContext.startActivity(teacherDetailIntent);
 				}
 			});

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Titled row of two teacher cells, used inside DiscoveryTeacherCombination. Tapping a cell opens
- * TeacherDetailActivity for the teacher at its index.
+ * TeacherDetailActivity for the teacher it shows.
  */
 public class DiscoveryTeacherGroupTwo extends LinearLayout {
 	private Context mContext;
@@ -50,14 +50,17 @@ public class DiscoveryTeacherGroupTwo extends LinearLayout {
 		}
 		if (teacherCell1 == null) {
 			teacherCell1 = (DiscoveryTeacherCell) findViewById(R.id.teacher_1);
-			// Attached only once, on the first lookup. It reads teachers when clicked, so a click
-			// needs a bound list with an entry at index 0.
+			// Attached only once, on the first lookup. It reads the teacher the cell shows when
+			// clicked; a cell that never showed one does nothing.
 			teacherCell1.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
+					if (teacherCell1.teacher == null) {
+						return;
+					}
 					Intent teacherDetailIntent = new Intent(mContext, TeacherDetailActivity.class);
-					teacherDetailIntent.putExtra("teacher_id", teachers.get(0).teacher_id);
+					teacherDetailIntent.putExtra("teacher_id", teacherCell1.teacher.teacher_id);
 					mContext.startActivity(teacherDetailIntent);
 				}
 			});
@@ -68,8 +71,11 @@ public class DiscoveryTeacherGroupTwo extends LinearLayout {
 
 				@Override
 				public void onClick(View v) {
+					if (teacherCell2.teacher == null) {
+						return;
+					}
 					Intent teacherDetailIntent = new Intent(mContext, TeacherDetailActivity.class);
-					teacherDetailIntent.putExtra("teacher_id", teachers.get(1).teacher_id);
+					teacherDetailIntent.putExtra("teacher_id", teacherCell2.teacher.teacher_id);
 					mContext.startActivity(teacherDetailIntent);
 				}
 			});

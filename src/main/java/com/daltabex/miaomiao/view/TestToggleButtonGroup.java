@@ -11,8 +11,8 @@ import android.widget.RadioGroup;
 import com.daltabex.miaomiao.R;
 
 /**
- * RadioGroup that places its buttons in a grid of colum equal-width cells sized from the screen
- * width.
+ * RadioGroup that places its buttons in a grid of colum equal-width cells sized from the group's
+ * own width.
  */
 public class TestToggleButtonGroup extends RadioGroup {
     private int mOritation;
@@ -83,7 +83,7 @@ public class TestToggleButtonGroup extends RadioGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int count = getChildCount();
 
-        int lengthX = l;
+        int lengthX = 0;
         int lengthY = 0;
 
         int k = 0;
@@ -92,9 +92,9 @@ public class TestToggleButtonGroup extends RadioGroup {
 
             View child = getChildAt(i);
 
-            // Cell width from the full screen width, e.g. 1080 px, colum 2, horizontal space 0 and
+            // Cell width from the group's width, e.g. 1080 px, colum 2, horizontal space 0 and
             // margin 20 gives (1080 - 0 - 60) / 2 = 510.
-            int width = (mContext.getResources().getDisplayMetrics().widthPixels -
+            int width = ((r - l) -
                     (colum -1)*(horizaltalSpace) - (colum + 1) * VIEW_MARGIN ) / colum;
 
             int height = child.getMeasuredHeight();
@@ -104,15 +104,15 @@ public class TestToggleButtonGroup extends RadioGroup {
             }else {
                 lengthX = width + lengthX + VIEW_MARGIN + horizaltalSpace;
             }
-            // lengthX and lengthY are the right and bottom edges of the current cell. Row k ends
-            // at k*(height+20) + 20 + height + t + 10.
-            lengthY = k * (height + VIEW_MARGIN) + VIEW_MARGIN + height + t + verticalSpace;
+            // lengthX and lengthY are the right and bottom edges of the current cell, inside the
+            // group. Row k ends at k*(height+20) + 20 + height + 10.
+            lengthY = k * (height + VIEW_MARGIN) + VIEW_MARGIN + height + verticalSpace;
 
             /** 换行定义 */
-            if (lengthX > r) {
+            if (lengthX > r - l) {
                 k++;
-                lengthX = width + l + VIEW_MARGIN;
-                lengthY = k * (height + VIEW_MARGIN) + VIEW_MARGIN + height + t + verticalSpace;
+                lengthX = width + VIEW_MARGIN;
+                lengthY = k * (height + VIEW_MARGIN) + VIEW_MARGIN + height + verticalSpace;
 
             }
 

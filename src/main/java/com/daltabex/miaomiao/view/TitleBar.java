@@ -277,9 +277,9 @@ public class TitleBar extends Fragment {
 
     // 仅仅显示标题,返回和左右图标都不显示
     public void showOnlyCenterText(int stringID) {
-        // Hides back, right text, sign and right icon areas. The left area keeps its current
-        // visibility.
+        // Hides back, left, right text, sign and right icon areas.
         this.backBtn.setVisibility(View.GONE);
+        this.leftLy.setVisibility(View.GONE);
         this.rightText.setVisibility(View.GONE);
         this.signLy.setVisibility(View.GONE);
         this.setRightBtnVisi(false);
@@ -297,11 +297,12 @@ public class TitleBar extends Fragment {
         rightLy.setVisibility(View.VISIBLE);
         rightText.setVisibility(View.GONE);
         signLy.setVisibility(View.GONE);
-        // For null or "0", rightIconText keeps its current visibility, so a count shown earlier
-        // stays on screen unless d is null.
+        // For null or "0" the count text is hidden.
         if (str != null && !str.equals("0")) {
             rightIconText.setVisibility(View.VISIBLE);
             rightIconText.setText(str);
+        } else {
+            rightIconText.setVisibility(View.GONE);
         }
         // Without a drawable the count text is always hidden, even if str was set just above.
         if (d != null) {// 有必须设置 否则不用设置背景图片

@@ -52,7 +52,7 @@ public class CommonWebViewActivity extends BaseActivity {
 		titleBar.showCenterText(title);
 		
 		if(!url.contains("appweb"))
-			url = url+"&appweb=1";
+			url = url + (url.contains("?") ? "&" : "?") + "appweb=1";
 		
 		bodyView.loadUrl(url);
 		bodyView.setVisibility(View.VISIBLE);

@@ -31,7 +31,6 @@ public class FindPasswordActivity extends BaseActivity implements BusinessRespon
 	private TextView regetBtn, submitBtn;
 	private EditText mobileView, validateCodeView;
 	private String mobile, localValidateCode;//输入手机号码 输入本地获得的验证码
-	private String serverValidateCode;//输入通过手机号从服务器获取的验证码
 	SendValidateCodeModel validateCodeModel;
 	private int countTime;
 	private Timer timer;
@@ -99,9 +98,7 @@ public class FindPasswordActivity extends BaseActivity implements BusinessRespon
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status)
 			throws JSONException {
-		if ( !TextUtils.isEmpty(validateCodeModel.validateCode)) {
-			serverValidateCode = validateCodeModel.validateCode;
-		}	
+		// The code goes to the phone by SMS; the server checks it when the password is reset.
 	}
 	
 	
@@ -133,18 +130,22 @@ public class FindPasswordActivity extends BaseActivity implements BusinessRespon
 			validateCodeModel.get(params);
 			break;
 		case R.id.submit:
-			if (!localValidateCode.equals(serverValidateCode)) {
-				MMXUtils.getInstance().showShort("验证码不正确", this);
-			}else{
-				Intent intent = new Intent(mContext, ResetPasswordActivity.class);
-				intent.putExtra("mobile", mobile);
-				intent.putExtra("code", localValidateCode);
-				startActivity(intent);
-			}
+			Intent intent = new Intent(mContext, ResetPasswordActivity.class);
+			intent.putExtra("mobile", mobile);
+			intent.putExtra("code", localValidateCode);
+			startActivity(intent);
 			break;
 
 		default:
 			break;
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
 		}
 	}
 }

@@ -83,7 +83,6 @@ public class RegisterMobileActivity extends BaseActivity implements View.OnClick
 				// 手机号码未注册
 				Intent intent = new Intent(mContext, ValidateMobileActivity.class);
 				intent.putExtra("mobile", mobile);
-				intent.putExtra("code", model.validateCode);
 				startActivity(intent);
 			} else {
 				MMXUtils.getInstance().showCenterToast("", "手机号码已注册", this, 0);

@@ -29,6 +29,7 @@ import com.daltabex.beeframework.model.BusinessResponse;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.model.PriceModel;
 import com.daltabex.miaomiao.model.TeacherDetailModel;
+import com.daltabex.miaomiao.utils.MMXUtils;
 import com.daltabex.miaomiao.view.TitleBar;
 import com.daltabex.miaomiao.view.VideoEnabledWebView;
 import com.daltabex.miaomiao.view.WheelView;
@@ -154,17 +155,21 @@ public class TeacherDetailActivity extends BaseActivity implements
                 break;
 
             case R.id.buy_course_btn:
+                if (TextUtils.isEmpty(prefs.getSign())) {
+                    Intent intent = new Intent(TeacherDetailActivity.this.mContext, UserLoginActivity.class);
+                    mContext.startActivity(intent);
+                    return;
+                }
+                if (model.data == null || model.data.courses.isEmpty()) {
+                    MMXUtils.getInstance().showShort("课程信息暂不可用", this);
+                    return;
+                }
                 Map<String, Object> params = new HashMap<String, Object>();
                 params.put("teacher_id", teacherId);
                 priceModel = new PriceModel(this);
                 priceModel.addResponseListener(this);
                 priceModel.fetchPrice(prefs.getSign(), params);
 
-                if (TextUtils.isEmpty(prefs.getSign())) {
-                    Intent intent = new Intent(TeacherDetailActivity.this.mContext, UserLoginActivity.class);
-                    mContext.startActivity(intent);
-                    return;
-                }
                 popupWindowView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                         .inflate(R.layout.detail_popupwindow, null);
                 popupWindow = new PopupWindow(popupWindowView, LayoutParams.FILL_PARENT,
@@ -279,7 +284,7 @@ public class TeacherDetailActivity extends BaseActivity implements
     @Override
     public void OnMessageResponse(String paramString, JSONObject paramJSONObject, AjaxStatus paramAjaxStatus)
             throws JSONException {
-        if (paramString.contains("/api.php?app=teacher&act=detail")) {
+        if (paramString.contains("/api.php?app=teacher&act=detail") && model.data != null) {
             if (COURSES == null || COURSES.length != model.data.courses.size()) {
                 COURSES = new String [model.data.courses.size()];
             }

@@ -135,8 +135,8 @@ public class UserLoginActivity extends BaseActivity implements
 			throws JSONException {
 		if (url.contains("/api.php?app=passport&act=login")) {
 			user=userModel.data;
-			MMXApp.user=user;
 			if (userModel.mStatus.error==0) {
+				MMXApp.user=user;
 				setPrefs(user);
 				Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
 				sendBroadcast(new Intent("com.daltabex.miaomiao.ui.intent.LOGIN"));

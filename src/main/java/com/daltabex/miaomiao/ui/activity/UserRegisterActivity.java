@@ -33,6 +33,7 @@ public class UserRegisterActivity extends BaseActivity implements BusinessRespon
 	private String name;
 	private String password;
 	private String mobile;
+	private String code;
 	private USER user;
 	private EditText registerMobileEdit;
 	private Context mContext;
@@ -64,11 +65,13 @@ public class UserRegisterActivity extends BaseActivity implements BusinessRespon
 				para.put("name", name);
 				para.put("password", password);
 				para.put("mobile", mobile);
+				para.put("code", code);
 				registerModel.registe(para);
 			}
 		});
 		submitBtn.setEnabled(false);
 		mobile = getIntent().getExtras().getString("mobile");
+		code = getIntent().getExtras().getString("code");
 		registerMobileEdit.setText(mobile);
 		registerModel=new UserRegisterModel(this);
 		registerModel.addResponseListener(this);

@@ -13,7 +13,6 @@ import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BusinessResponse;
 import com.daltabex.miaomiao.R;
 import com.daltabex.miaomiao.model.SendValidateCodeModel;
-import com.daltabex.miaomiao.utils.MMXUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +29,6 @@ public class ValidateMobileActivity extends BaseActivity implements
 	private EditText validateCodeView;
 	private TextView noticeView;
 	private String mobile;
-	private String serverValidateCode;
 	private String localValidateCode;
 	Timer timer;
 	int countTime=60;
@@ -51,7 +49,6 @@ public class ValidateMobileActivity extends BaseActivity implements
 		validateCodeView.addTextChangedListener(new EditInputTextListener());
 		noticeView=(TextView) findViewById(R.id.notice);
 		noticeView.append(mobile);
-		serverValidateCode=getIntent().getStringExtra("code");
 		validateCodeModel=new SendValidateCodeModel(this);
 		validateCodeModel.addResponseListener(this);
 		timer=new Timer();
@@ -79,9 +76,7 @@ public class ValidateMobileActivity extends BaseActivity implements
 	@Override
 	public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status)
 			throws JSONException {
-		if (!TextUtils.isEmpty(validateCodeModel.validateCode)) {
-			serverValidateCode=validateCodeModel.validateCode;
-		}
+		// The code goes to the phone by SMS; the server checks it when the member registers.
 	}
 
 	@Override
@@ -127,17 +122,19 @@ public class ValidateMobileActivity extends BaseActivity implements
 			validateCodeModel.get(para);
 			break;
 		case R.id.validate_submit:
-			if (localValidateCode != null && localValidateCode.equals(serverValidateCode)) {
-				Intent intent = new Intent(mContext, UserRegisterActivity.class);
-				intent.putExtra("mobile", mobile);
-				startActivity(intent);
-			}else {
-				MMXUtils.getInstance().showShort("验证码不正确",this);
-			}
+			Intent intent = new Intent(mContext, UserRegisterActivity.class);
+			intent.putExtra("mobile", mobile);
+			intent.putExtra("code", localValidateCode);
+			startActivity(intent);
 			break;
 		default:
 			break;
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
+	}
 }
