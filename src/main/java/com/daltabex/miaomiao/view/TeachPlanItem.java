@@ -21,7 +21,7 @@ public class TeachPlanItem extends LinearLayout {
     private TextView contentView ;
     private TEACH_PLAN result;
     private RelativeLayout rightRL;
-    private int rightWidth;
+    private int rightWidth = LayoutParams.WRAP_CONTENT;
     private int index;
     private final Handler mHandler;
 

@@ -21,7 +21,7 @@ public class TeachResultItem extends LinearLayout {
     private TextView conclusionView ;
     private RESULT result;
     private RelativeLayout rightRL;
-    private int rightWidth;
+    private int rightWidth = LayoutParams.WRAP_CONTENT;
     private int index;
     private final Handler mHandler;
 
@@ -71,8 +71,8 @@ public class TeachResultItem extends LinearLayout {
     }
 
     /**
-     * Views are found again on each bind. The right panel takes rightWidth as its width and fills
-     * the row height.
+     * Views are found again on each bind. The right panel takes rightWidth, the width of what it
+     * holds, and fills the row height.
      */
     private void initView(Context context) {
 
