@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.daltabex.beeframework.adapter.BeeBaseAdapter;
 import com.daltabex.miaomiao.R;
-import com.daltabex.miaomiao.bean.LZClASS2;
+import com.daltabex.miaomiao.bean.LZCLASS;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 public class ClassSituationAdapter extends BeeBaseAdapter
 {
-    public ClassSituationAdapter(Context c, ArrayList<LZClASS2> dataList)
+    public ClassSituationAdapter(Context c, ArrayList<LZCLASS> dataList)
     {
         super(c, dataList);
     }
@@ -31,7 +31,7 @@ public class ClassSituationAdapter extends BeeBaseAdapter
     @Override
     protected View bindData(int position, View cellView, ViewGroup parent, BeeCellHolder h)
     {
-        LZClASS2 lzClass = (LZClASS2) dataList.get(position);
+        LZCLASS lzClass = (LZCLASS) dataList.get(position);
         ((TextView) cellView.findViewById(R.id.class_item_date)).setText(lzClass.date + " " + lzClass.week);
         ((TextView) cellView.findViewById(R.id.class_item_time)).setText(lzClass.begin + "-" + lzClass.end);
         ((TextView) cellView.findViewById(R.id.class_item_content)).setText(lzClass.teachContent);

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 @Table(name = "ORDERS")
 public class ORDER extends Model
 {
-    public static int CANCEl = -1;
+    public static int CANCEL = -1;
 
     public static int WAIT_TO_PAY = 0;
 

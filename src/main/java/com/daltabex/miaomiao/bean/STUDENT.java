@@ -41,7 +41,7 @@ public class STUDENT extends Model{
     public String mobile;
     public int status;
     public String hours;
-    public ArrayList<LZClASS2> classes;
+    public ArrayList<LZCLASS> classes;
     public ArrayList<RESULT> results;
     public ArrayList<TEACH_PLAN> plans;
     public String studentName;
@@ -164,15 +164,15 @@ public class STUDENT extends Model{
 
         // An absent, non-array or empty "classes" leaves this.classes null, not an empty list, so
         // readers must check for null. The same holds for results and plans below.
-        JSONArray lzClassList2 = json.optJSONArray("classes");
-        if(lzClassList2 != null && lzClassList2.length() > 0) {
+        JSONArray lzClassList = json.optJSONArray("classes");
+        if(lzClassList != null && lzClassList.length() > 0) {
             this.classes = new ArrayList<>();
-            for(int i=0 ; i<lzClassList2.length() ; i++) {
-                LZClASS2 lzClass = new LZClASS2();
+            for(int i=0 ; i<lzClassList.length() ; i++) {
+                LZCLASS lzClass = new LZCLASS();
                 // optJSONObject returns null for an element that is not an object, and that null
                 // goes straight into fromJSON.
-                JSONObject lzClassJson2 = lzClassList2.optJSONObject(i);
-                lzClass.fromJSON(lzClassJson2);
+                JSONObject lzClassJson = lzClassList.optJSONObject(i);
+                lzClass.fromJSON(lzClassJson);
                 this.classes.add(lzClass);
             }
         }
@@ -192,12 +192,12 @@ public class STUDENT extends Model{
         if(planList != null && planList.length() > 0) {
             this.plans = new ArrayList<>();
             for(int i=0 ; i<planList.length() ; i++) {
-                TEACH_PLAN result = new TEACH_PLAN();
+                TEACH_PLAN plan = new TEACH_PLAN();
                 // A non-object entry yields null here. TEACH_PLAN.fromJSON reads from it at once,
                 // so each plan element must be a JSON object.
-                JSONObject resultJson = planList.optJSONObject(i);
-                result.fromJSON(resultJson);
-                this.plans.add(result);
+                JSONObject planJson = planList.optJSONObject(i);
+                plan.fromJSON(planJson);
+                this.plans.add(plan);
             }
         }
     }

@@ -97,7 +97,7 @@ public class OrderListCell extends LinearLayout implements View.OnClickListener 
     public void onClick(View v) {
         if (order.status == ORDER.WAIT_TO_PAY) {
             CancelOrderModel model = new CancelOrderModel(getContext());
-            model.addResponseListener(reply(model.mStatus, ORDER.CANCEl, "已取消"));
+            model.addResponseListener(reply(model.mStatus, ORDER.CANCEL, "已取消"));
             model.cancel(sign, idParams());
         } else if (order.status == ORDER.PAYED) {
             RefundOrderModel model = new RefundOrderModel(getContext());

@@ -5,7 +5,7 @@ import com.external.activeandroid.Model;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LZClASS2 extends Model
+public class LZCLASS extends Model
 {
 
     public String classId;
