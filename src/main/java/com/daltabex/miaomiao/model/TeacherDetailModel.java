@@ -33,17 +33,17 @@ public class TeacherDetailModel extends BaseModel {
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {
 				TeacherDetailModel.this.callback(url, object, status);
-				TeacherDetailRespone mAppResponse = new TeacherDetailRespone();
+				TeacherDetailRespone response = new TeacherDetailRespone();
 				try {
-					mAppResponse.fromJSON(object);
+					response.fromJSON(object);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				// Setting mStatus before the check lets callers tell an error apart from a stale
 				// data value.
-				mStatus = mAppResponse.status;
-				if (mAppResponse.status.error == 0) {
-					TEACHER_DETAIL temp = mAppResponse.teacher;
+				mStatus = response.status;
+				if (response.status.error == 0) {
+					TEACHER_DETAIL temp = response.teacher;
 					TeacherDetailModel.this.data = temp;
 				}
 				try {

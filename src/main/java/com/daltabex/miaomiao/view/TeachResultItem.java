@@ -82,8 +82,8 @@ public class TeachResultItem extends LinearLayout {
 
         rightRL = (RelativeLayout)findViewById(R.id.item_right);
 
-        LayoutParams lp2 = new LayoutParams(rightWidth, LayoutParams.MATCH_PARENT);
-        rightRL.setLayoutParams(lp2);
+        LayoutParams lp = new LayoutParams(rightWidth, LayoutParams.MATCH_PARENT);
+        rightRL.setLayoutParams(lp);
 
     }
 

@@ -65,7 +65,7 @@ public class TestToggleButtonGroup extends RadioGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height comes straight from the incoming spec, so the group does not grow with the
         // number of rows.
-        int hide = MeasureSpec.getSize(heightMeasureSpec);
+        int height = MeasureSpec.getSize(heightMeasureSpec);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         for (int index = 0; index < getChildCount(); ++index) {
@@ -75,7 +75,7 @@ public class TestToggleButtonGroup extends RadioGroup {
             child.measure(0, 0);
         }
 
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), hide);
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     /** 处理每个child的岸部局 **/

@@ -53,7 +53,7 @@ public class TeacherDetailActivity extends BaseActivity implements
     private Button buyCourseBtn, confirmBuy;
     private ChooserDisplayPicker classView, hoursView;
     private TextView priceView;
-    private static String [] COURSES , HOURS , HOURS2 ;
+    private static String [] COURSES , HOURS , HOURS_LABELS ;
     private static Double [] COURSES_PRICES ;
     private PriceModel priceModel;
     private RelativeLayout backgroudView;
@@ -68,8 +68,8 @@ public class TeacherDetailActivity extends BaseActivity implements
     private VideoEnabledWebView bodyView;
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.webview_layout);
         initView();
 
@@ -82,31 +82,31 @@ public class TeacherDetailActivity extends BaseActivity implements
         bodyView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                boolean bool = true;
+                boolean handled = true;
                 // Video links carry the file address after "&video=" and are opened in an external player
                 if (url.contains(".mp4")) {
-                    String url2 = url.substring(url.indexOf("&video=") + 7,
+                    String videoUrl = url.substring(url.indexOf("&video=") + 7,
                             url.indexOf(".mp4") + 4);
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.parse(url2), "video/*");
+                    intent.setDataAndType(Uri.parse(videoUrl), "video/*");
                     startActivity(intent);
-                    bool = true;
+                    handled = true;
                 } else if (url.contains(".m4v")) {
-                    String url2 = url.substring(url.indexOf("&video=") + 7,
+                    String videoUrl = url.substring(url.indexOf("&video=") + 7,
                             url.indexOf(".m4v") + 4);
                     Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setDataAndType(Uri.parse(url2), "video/*");
+                    intent.setDataAndType(Uri.parse(videoUrl), "video/*");
                     startActivity(intent);
-                    bool = true;
+                    handled = true;
                 } else if ("tel".equalsIgnoreCase(Uri.parse(url).getScheme())) {
                     System.out.println("url = " + url);
                     Intent intent = new Intent("android.intent.action.DIAL");
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } else {
-                    bool = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
                 }
-                return bool;
+                return handled;
             }
 
             @Override
@@ -190,12 +190,12 @@ public class TeacherDetailActivity extends BaseActivity implements
                 classView
                         .setConfirmListener(new WheelPopWindow.OnConfirmListener() {
                             @Override
-                            public void onConfirm(int paramInt,
-                                                  String paramString) {
-                                selectedClassId = model.data.courses.get(paramInt).courseId;
+                            public void onConfirm(int index,
+                                                  String value) {
+                                selectedClassId = model.data.courses.get(index).courseId;
                                 selectedClassPrice =
-                                        COURSES_PRICES[paramInt];
-                                currentSelectedPriceIndex = paramInt;
+                                        COURSES_PRICES[index];
+                                currentSelectedPriceIndex = index;
                                 caculate();
                             }
                         });
@@ -227,25 +227,25 @@ public class TeacherDetailActivity extends BaseActivity implements
                 startActivity(intent);
                 break;
             case R.id.hours_view:
-                popWheelView(HOURS2, "课时");
+                popWheelView(HOURS_LABELS, "课时");
                 break;
         }
     }
 
-    private void popWheelView(String[] paramArray, final String title) {
-        View localView = LayoutInflater.from(this).inflate(
+    private void popWheelView(String[] data, final String title) {
+        View outerView = LayoutInflater.from(this).inflate(
                 R.layout.wheel_view, null);
-        WheelView localWheelView =
-                (WheelView) localView.findViewById(R.id.wheel_view);
-        localWheelView.setOffset(1);
-        localWheelView.setItems(Arrays.asList(paramArray));
-        localWheelView.setSeletion(0);
-        localWheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
+        WheelView wv =
+                (WheelView) outerView.findViewById(R.id.wheel_view);
+        wv.setOffset(1);
+        wv.setItems(Arrays.asList(data));
+        wv.setSeletion(0);
+        wv.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override
-            public void onSelected(int paramInt, String paramString) {
+            public void onSelected(int selectedIndex, String item) {
                 if (title.equals("科目")) {
-                    classView.setText(paramString);
-                    if (paramInt >= COURSES_PRICES.length) {
+                    classView.setText(item);
+                    if (selectedIndex >= COURSES_PRICES.length) {
                         selectedClassId =
                                 model.data.courses.get(COURSES_PRICES.length - 1).courseId;
                         selectedClassPrice =
@@ -253,9 +253,9 @@ public class TeacherDetailActivity extends BaseActivity implements
                         currentSelectedPriceIndex = COURSES_PRICES.length - 1;
                     }
                 } else {
-                    hoursView.setText(paramString);
-                    if (paramInt < HOURS.length) {
-                        selectedHours = HOURS[paramInt];
+                    hoursView.setText(item);
+                    if (selectedIndex < HOURS.length) {
+                        selectedHours = HOURS[selectedIndex];
                     } else {
                         selectedHours = HOURS[HOURS.length - 1];
                         selectedClassPrice =
@@ -264,7 +264,7 @@ public class TeacherDetailActivity extends BaseActivity implements
                 }
             }
         });
-        new AlertDialog.Builder(this).setTitle(title).setView(localView)
+        new AlertDialog.Builder(this).setTitle(title).setView(outerView)
                 .setPositiveButton("确定", null).show();
     }
 
@@ -282,9 +282,9 @@ public class TeacherDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void OnMessageResponse(String paramString, JSONObject paramJSONObject, AjaxStatus paramAjaxStatus)
+    public void OnMessageResponse(String url, JSONObject jo, AjaxStatus status)
             throws JSONException {
-        if (paramString.contains("/api.php?app=teacher&act=detail") && model.data != null) {
+        if (url.contains("/api.php?app=teacher&act=detail") && model.data != null) {
             if (COURSES == null || COURSES.length != model.data.courses.size()) {
                 COURSES = new String [model.data.courses.size()];
             }
@@ -295,29 +295,29 @@ public class TeacherDetailActivity extends BaseActivity implements
                 COURSES[i] = model.data.courses.get(i).className + model.data.courses.get(i).name;
                 COURSES_PRICES[i] = new Double(model.data.courses.get(i).price);
             }
-        } else if (paramString.contains("/api.php?app=order&act=prices")) {
+        } else if (url.contains("/api.php?app=order&act=prices")) {
             HOURS = new String[priceModel.prices.size()];
-            HOURS2 = new String[priceModel.prices.size()];
+            HOURS_LABELS = new String[priceModel.prices.size()];
             for (int i = 0; i < priceModel.prices.size(); i++) {
                 HOURS[i] = "" + priceModel.prices.get(i).hours;
                 if (priceModel.prices.get(i).hours == 1) {
-                    HOURS2[i] = "九元上课";
+                    HOURS_LABELS[i] = "九元上课";
                 } else {
-                    HOURS2[i] = "购买" + HOURS[i] + "个小时课程";
+                    HOURS_LABELS[i] = "购买" + HOURS[i] + "个小时课程";
                 }
 
             }
             hoursView = (ChooserDisplayPicker) popupWindowView
                     .findViewById(R.id.hours_view);
-            hoursView.setData(HOURS2);
+            hoursView.setData(HOURS_LABELS);
             hoursView.setDialogTitle("课时");
             hoursView.setPopGravity(Gravity.BOTTOM);
             hoursView
                     .setConfirmListener(new WheelPopWindow.OnConfirmListener() {
                         @Override
-                        public void onConfirm(int paramInt, String paramString) {
-                            if (paramInt < HOURS.length) {
-                                selectedHours = HOURS[paramInt];
+                        public void onConfirm(int index, String value) {
+                            if (index < HOURS.length) {
+                                selectedHours = HOURS[index];
                             } else {
                                 selectedHours = HOURS[HOURS.length - 1];
                                 selectedClassPrice =
@@ -330,8 +330,8 @@ public class TeacherDetailActivity extends BaseActivity implements
     }
 
     @Override
-    public void disposeTitleBarBtn(int paramInt) {
-        switch (paramInt) {
+    public void disposeTitleBarBtn(int viewId) {
+        switch (viewId) {
             case R.id.st_title_right_leftIcon:
                 Intent callIntent = new Intent("android.intent.action.CALL",
                         Uri.parse("tel:4000000000"));

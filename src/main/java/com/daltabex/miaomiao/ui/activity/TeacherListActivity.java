@@ -103,7 +103,7 @@ public class TeacherListActivity extends BaseActivity implements BusinessRespons
 
 		showDialogLoading();
 		initView();
-		getParams_2();
+		initParams();
 
 		fm = getSupportFragmentManager();
 		titleBar = (TitleBar) fm.findFragmentById(R.id.title);
@@ -364,7 +364,7 @@ public class TeacherListActivity extends BaseActivity implements BusinessRespons
 		new AlertDialog.Builder(this).setTitle(title).setView(outerView).setPositiveButton("确定", null).show();
 	}
 
-	private void getParams_2() {
+	private void initParams() {
 		Intent intent = getIntent();
 		levelId = intent.getStringExtra("level_id");
 		sign = prefs.getSign();

@@ -29,10 +29,10 @@ public class MyCouponFragment extends BaseFragment {
         // Requires arguments holding "mData" (an ArrayList of COUPON) and "type"; getArguments()
         // returns null when none were set.
         Bundle bundle = getArguments();
-        ArrayList<COUPON> coupons1 = (ArrayList<COUPON>) bundle.getSerializable("mData");
+        ArrayList<COUPON> coupons = (ArrayList<COUPON>) bundle.getSerializable("mData");
         String type = bundle.getString("type");
         // type is passed on unchanged to the adapter together with the list.
-        adapter = new CouponListAdapter(getActivity(),coupons1,type);
+        adapter = new CouponListAdapter(getActivity(),coupons,type);
         listView.setAdapter(adapter);
 
         return view;
