@@ -41,10 +41,10 @@ public class GradeModel extends BaseModel {
                     response.status.error = 1;
                 }
                 if (response.status.error == 0) {
-                    ArrayList<TEACHER> temporders = response.teachers;
+                    ArrayList<TEACHER> tempTeachers = response.teachers;
                     GradeModel.this.teachers.clear();
-                    if(temporders != null && temporders.size() > 0){
-                        GradeModel.this.teachers.addAll(temporders);
+                    if(tempTeachers != null && tempTeachers.size() > 0){
+                        GradeModel.this.teachers.addAll(tempTeachers);
                     }
                     ArrayList<String> tempCourse = response.courses;
                     GradeModel.this.courses.clear();

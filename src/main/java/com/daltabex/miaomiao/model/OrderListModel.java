@@ -44,10 +44,10 @@ public class OrderListModel extends BaseModel {
 				// On error the previous orders are kept. On success a null or empty list leaves
 				// orders empty.
 				if (response.status.error == 0) {
-					ArrayList<ORDER> temporders = response.orders;
+					ArrayList<ORDER> tempOrders = response.orders;
 					orders.clear();
-					if (temporders != null && temporders.size() > 0) {
-						orders.addAll(temporders);
+					if (tempOrders != null && tempOrders.size() > 0) {
+						orders.addAll(tempOrders);
 					}
 				}
 				try {

@@ -43,10 +43,10 @@ public class PriceModel extends BaseModel {
                 // On error the previous prices stay. On success a null or empty list leaves prices
                 // empty.
                 if (response.status.error == 0) {
-                    ArrayList<PRICE> tempTeachers = response.prices;
+                    ArrayList<PRICE> tempPrices = response.prices;
                     prices.clear();
-                    if (tempTeachers != null && tempTeachers.size() > 0) {
-                        prices.addAll(tempTeachers);
+                    if (tempPrices != null && tempPrices.size() > 0) {
+                        prices.addAll(tempPrices);
                     }
                 }
                 try {

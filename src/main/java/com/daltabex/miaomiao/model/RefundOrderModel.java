@@ -26,7 +26,7 @@ public class RefundOrderModel extends BaseModel {
 		super(context);
 	}
 
-	public void cancel(String sign,Map<String, Object> params){
+	public void refund(String sign,Map<String, Object> params){
 		BeeCallback<JSONObject> cb = new BeeCallback<JSONObject>() {
 			@Override
 			public void callback(String url, JSONObject object, AjaxStatus status) {

@@ -45,20 +45,20 @@ public class CouponListDataResponse extends Model {
 
         if (tempvalidCoupon != null) {
             for (int i = 0; i < tempvalidCoupon.length(); i++) {
-                COUPON order = new COUPON();
+                COUPON coupon = new COUPON();
                 JSONObject subItemObject = tempvalidCoupon.getJSONObject(i);
-                order.fromJSON(subItemObject);
-                validCoupons.add(order);
+                coupon.fromJSON(subItemObject);
+                validCoupons.add(coupon);
             }
         }
 
 
         if (tempunvalidCoupon != null) {
             for (int i = 0; i < tempunvalidCoupon.length(); i++) {
-                COUPON order = new COUPON();
+                COUPON coupon = new COUPON();
                 JSONObject subItemObject = tempunvalidCoupon.getJSONObject(i);
-                order.fromJSON(subItemObject);
-                unvalidCoupons.add(order);
+                coupon.fromJSON(subItemObject);
+                unvalidCoupons.add(coupon);
             }
         }
 

@@ -40,14 +40,14 @@ public class GradeDataResponse extends Model {
 
         // Only each course's "name" is kept. An entry without it adds an empty string, since
         // optString returns "" for a missing key.
-        JSONArray tempFlashesArr = jsonObject.optJSONObject("data").optJSONArray("courses");
+        JSONArray tempCoursesArr = jsonObject.optJSONObject("data").optJSONArray("courses");
 
-        if(tempFlashesArr !=null)
+        if(tempCoursesArr !=null)
         {
-            for(int i = 0;i<tempFlashesArr.length();i++)
+            for(int i = 0;i<tempCoursesArr.length();i++)
             {
                 new FLASH();
-                JSONObject subItemObject = tempFlashesArr.getJSONObject(i);
+                JSONObject subItemObject = tempCoursesArr.getJSONObject(i);
                 courses.add(subItemObject.optString("name"));
             }
         }

@@ -103,7 +103,7 @@ public class OrderListCell extends LinearLayout implements View.OnClickListener 
             RefundOrderModel model = new RefundOrderModel(getContext());
             // A refund request leaves the order waiting for the refund.
             model.addResponseListener(reply(model.mStatus, STUDENT.APPLY_REFOUND, "退款中"));
-            model.cancel(sign, idParams());
+            model.refund(sign, idParams());
         } else if (order.status == ORDER.FINISH) {
             showCommentDialog();
         }

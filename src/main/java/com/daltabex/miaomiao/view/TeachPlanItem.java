@@ -19,7 +19,7 @@ public class TeachPlanItem extends LinearLayout {
     private Context mContext;
     private TextView hoursView ;
     private TextView contentView ;
-    private TEACH_PLAN result;
+    private TEACH_PLAN plan;
     private RelativeLayout rightRL;
     private int rightWidth = LayoutParams.WRAP_CONTENT;
     private int index;
@@ -63,12 +63,12 @@ public class TeachPlanItem extends LinearLayout {
 
     /**
      * Runs from the handler once the delay has passed. The message is only sent from bindData, so
-     * result is already set by then.
+     * plan is already set by then.
      */
     private void bindDataDelay() {
         initView(mContext);
-        hoursView.setText(result.hours);
-        contentView.setText(result.content);
+        hoursView.setText(plan.hours);
+        contentView.setText(plan.content);
     }
 
     /**
@@ -89,12 +89,12 @@ public class TeachPlanItem extends LinearLayout {
     }
 
 
-    public void bindData(TEACH_PLAN result,int index) {
-        this.result = result;
+    public void bindData(TEACH_PLAN plan,int index) {
+        this.plan = plan;
         this.rightWidth = rightWidth;
         this.index = index;
         // Removing the pending message first means rebinding within 30 ms replaces the earlier
-        // result instead of drawing twice.
+        // plan instead of drawing twice.
         mHandler.removeMessages(0);
         mHandler.sendEmptyMessageDelayed(0,30);
 

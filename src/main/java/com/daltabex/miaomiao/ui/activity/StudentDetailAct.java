@@ -64,7 +64,7 @@ public class StudentDetailAct extends BaseActivity implements BusinessResponse {
 	private EditText scoreTargetET;
 	
 	private String memberId;
-	private String courseId;
+	private String studyId;
 	
 	private TextView classSituationTitleTV;
 	// 教学成果
@@ -91,9 +91,9 @@ public class StudentDetailAct extends BaseActivity implements BusinessResponse {
 		Bundle bundle = getIntent().getExtras();
 		// The id extra is the one StudyManagerListActivity puts for the tapped student. Along with
 		// the sign, it is the only data sent to the model.
-		courseId = bundle.getString("id");
+		studyId = bundle.getString("id");
 		
-		studentDetailModel.get(prefs.getSign(), courseId);
+		studentDetailModel.get(prefs.getSign(), studyId);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class StudyManagerListActivity extends BaseActivity implements BusinessRe
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent(mContext,StudentDetailAct.class);
-				// StudentDetailAct reads this id as its course id.
+				// StudentDetailAct reads this id as its study id.
 				intent.putExtra("id", students.get(position).id);
 				mContext.startActivity(intent);
 			}
