@@ -113,7 +113,7 @@ public class MyTeacherAdapter extends BeeBaseAdapter
         // Held in a final local so the anonymous click listener can capture it.
         final String teacherId = teachers.get(position * 3).teacher_id;
         // A new cell is inflated on every call; the passed-in view is never reused.
-        cellView = (MyTeacherCell) (LayoutInflater.from(mContext).inflate(R.layout.my_teacher_cell, null));
+        cellView = LayoutInflater.from(mContext).inflate(R.layout.my_teacher_cell, null);
         cellView.setOnClickListener(new View.OnClickListener()
         {
             @Override

@@ -103,7 +103,7 @@ public class OrderListAdapter extends BeeBaseAdapter
         // Held in a final local for the listener, so a tap sends the id this row was bound with.
         final String orderId = orders.get(position).id;
         // A new cell is inflated on every call; convertView is not reused.
-        cellView = (OrderListCell) (LayoutInflater.from(mContext).inflate(R.layout.order_list_cell, null));
+        cellView = LayoutInflater.from(mContext).inflate(R.layout.order_list_cell, null);
         ((OrderListCell) cellView).bindData(sign, orders.get(position));
         cellView.setOnClickListener(new View.OnClickListener()
         {

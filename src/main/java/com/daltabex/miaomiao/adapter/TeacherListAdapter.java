@@ -111,7 +111,7 @@ public class TeacherListAdapter extends BeeBaseAdapter
         // Held in a final local so the anonymous click listener can capture it.
         final String teacherId = teachers.get(position).teacher_id;
         // A new cell is inflated on every call; the passed-in view is never reused.
-        cellView = (TeacherListCell) (LayoutInflater.from(mContext).inflate(R.layout.teacher_list_cell, null));
+        cellView = LayoutInflater.from(mContext).inflate(R.layout.teacher_list_cell, null);
         cellView.setOnClickListener(new View.OnClickListener()
         {
             @Override

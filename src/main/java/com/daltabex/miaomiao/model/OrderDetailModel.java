@@ -40,8 +40,7 @@ public class OrderDetailModel extends BaseModel {
                 }
                 OrderDetailModel.this.mStatus = response.status;
                 if (response.status.error == 0) {
-                    ORDER temp = response.order;
-                    OrderDetailModel.this.data = temp;
+                    OrderDetailModel.this.data = response.order;
                 }
                 try {
                     OrderDetailModel.this.OnMessageResponse(url, object,

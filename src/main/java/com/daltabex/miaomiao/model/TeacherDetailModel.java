@@ -43,8 +43,7 @@ public class TeacherDetailModel extends BaseModel {
 				// data value.
 				mStatus = response.status;
 				if (response.status.error == 0) {
-					TEACHER_DETAIL temp = response.teacher;
-					TeacherDetailModel.this.data = temp;
+					TeacherDetailModel.this.data = response.teacher;
 				}
 				try {
 					OnMessageResponse(url, object, status);

@@ -48,8 +48,7 @@ public class UserLoginModel extends BaseModel {
                 // keeps the previous user then.
                 mStatus = response.status;
                 if (response.status.error == 0) {
-                    USER temp = response.user;
-                    UserLoginModel.this.data = temp;
+                    UserLoginModel.this.data = response.user;
                 }
                 try {
                     OnMessageResponse(url, object, status);

@@ -54,8 +54,7 @@ public class UserRegisterModel extends BaseModel
                 // user.
                 if (response.status.error == 0)
                 {
-                    USER temp = response.user;
-                    UserRegisterModel.this.data = temp;
+                    UserRegisterModel.this.data = response.user;
                 }
                 try {
                     // Listeners are told after mStatus and data are updated, so they read the new

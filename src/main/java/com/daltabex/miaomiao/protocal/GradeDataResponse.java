@@ -3,7 +3,6 @@ package com.daltabex.miaomiao.protocal;
 import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
-import com.daltabex.miaomiao.bean.FLASH;
 import com.daltabex.miaomiao.bean.STATUS;
 import com.daltabex.miaomiao.bean.TEACHER;
 
@@ -46,7 +45,6 @@ public class GradeDataResponse extends Model {
         {
             for(int i = 0;i<tempCoursesArr.length();i++)
             {
-                new FLASH();
                 JSONObject subItemObject = tempCoursesArr.getJSONObject(i);
                 courses.add(subItemObject.optString("name"));
             }

@@ -91,7 +91,6 @@ public class TeachPlanItem extends LinearLayout {
 
     public void bindData(TEACH_PLAN plan,int index) {
         this.plan = plan;
-        this.rightWidth = rightWidth;
         this.index = index;
         // Removing the pending message first means rebinding within 30 ms replaces the earlier
         // plan instead of drawing twice.

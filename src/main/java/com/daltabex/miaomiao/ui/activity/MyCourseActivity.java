@@ -36,8 +36,6 @@ public class MyCourseActivity extends BaseActivity {
         titleBar.setBackBtn(true);
         titleBar.showCenterText("我的课表");
         bodyView = (WebView) findViewById(R.id.webview);
-
-        bodyView = (WebView) findViewById(R.id.webview);
     }
 
 }

@@ -67,7 +67,7 @@ public class OrderResultActivity extends BaseActivity implements BusinessRespons
 			
 			@Override
 			public void onClick(View v) {
-				initData();;
+				initData();
 			}
 		});
 		

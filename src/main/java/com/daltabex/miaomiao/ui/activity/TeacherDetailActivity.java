@@ -272,7 +272,6 @@ public class TeacherDetailActivity extends BaseActivity implements
         if (selectedHours.equals("1")) {
             priceView.setText("￥9.0");
             selectedClassPrice = 9;
-            priceView.setText("￥9.0");
         } else {
             selectedClassPrice = COURSES_PRICES[currentSelectedPriceIndex];
             double total = Float.valueOf(selectedHours) * selectedClassPrice;

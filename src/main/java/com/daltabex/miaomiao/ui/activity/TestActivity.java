@@ -34,7 +34,6 @@ public class TestActivity extends BaseActivity {
 		bodyView = (WebView) findViewById(R.id.webview);
 		bodyView.setVisibility(View.VISIBLE);
 
-		bodyView = (WebView) findViewById(R.id.webview);
 		bodyView.setWebChromeClient(new WebChromeClient());
 		bodyView.setWebViewClient(new TestWebViewClient());
 		WebSettings webSettings = bodyView.getSettings();
