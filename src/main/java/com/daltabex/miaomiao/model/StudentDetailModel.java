@@ -38,7 +38,7 @@ public class StudentDetailModel extends BaseModel{
 				// mStatus takes the parsed status on every response, errors included, so callers
 				// can read the error. student keeps its old value then.
 				mStatus = response.mStatus;
-				if (response.mStatus.error == 0) {
+				if (response.mStatus.error == LZSTATUS.SUCCESS) {
 					student = response.student;
 				}
 				try {

@@ -24,7 +24,7 @@ public class BaseResponse {
     {
         mStatus.fromJSON(jsonObject);
 
-        if(mStatus.error !=1)
+        if(mStatus.error != LZSTATUS.FAIL)
         {
             data =  jsonObject.opt("data");
             // An empty-string "data" is stored as null.

@@ -1,5 +1,6 @@
 package com.daltabex.miaomiao.protocal;
 
+import com.daltabex.miaomiao.bean.LZSTATUS;
 import com.daltabex.miaomiao.bean.STUDENT;
 
 import org.json.JSONException;
@@ -20,7 +21,7 @@ public class StudentReponse extends BaseResponse {
     {
         super.fromJSON(jsonObject);
 
-        if(mStatus.error == 1)
+        if(mStatus.error == LZSTATUS.FAIL)
             return;
 
         // Past the error check, "data" must be a JSON object, or this cast throws.

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.androidquery.callback.AjaxStatus;
 import com.daltabex.beeframework.model.BusinessResponse;
@@ -85,7 +86,7 @@ public class RegisterMobileActivity extends BaseActivity implements View.OnClick
 				intent.putExtra("mobile", mobile);
 				startActivity(intent);
 			} else {
-				MMXUtils.getInstance().showCenterToast("", "手机号码已注册", this, 0);
+				MMXUtils.getInstance().showCenterToast("", "手机号码已注册", this, Toast.LENGTH_SHORT);
 			}
 		}
 	}

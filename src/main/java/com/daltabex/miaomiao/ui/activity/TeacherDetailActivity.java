@@ -87,20 +87,20 @@ public class TeacherDetailActivity extends BaseActivity implements
                 if (url.contains(".mp4")) {
                     String videoUrl = url.substring(url.indexOf("&video=") + 7,
                             url.indexOf(".mp4") + 4);
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(videoUrl), "video/*");
                     startActivity(intent);
                     handled = true;
                 } else if (url.contains(".m4v")) {
                     String videoUrl = url.substring(url.indexOf("&video=") + 7,
                             url.indexOf(".m4v") + 4);
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setDataAndType(Uri.parse(videoUrl), "video/*");
                     startActivity(intent);
                     handled = true;
                 } else if ("tel".equalsIgnoreCase(Uri.parse(url).getScheme())) {
                     System.out.println("url = " + url);
-                    Intent intent = new Intent("android.intent.action.DIAL");
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                 } else {
@@ -332,7 +332,7 @@ public class TeacherDetailActivity extends BaseActivity implements
     public void disposeTitleBarBtn(int viewId) {
         switch (viewId) {
             case R.id.st_title_right_leftIcon:
-                Intent callIntent = new Intent("android.intent.action.CALL",
+                Intent callIntent = new Intent(Intent.ACTION_CALL,
                         Uri.parse("tel:4000000000"));
                 startActivity(callIntent);
                 break;

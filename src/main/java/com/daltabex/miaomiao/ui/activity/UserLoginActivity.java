@@ -139,9 +139,9 @@ public class UserLoginActivity extends BaseActivity implements
 				MMXApp.user=user;
 				setPrefs(user);
 				Toast.makeText(getApplicationContext(), "登录成功", Toast.LENGTH_SHORT).show();
-				sendBroadcast(new Intent("com.daltabex.miaomiao.ui.intent.LOGIN"));
+				sendBroadcast(new Intent(ACTION_LOGIN));
 			}else{
-				MMXUtils.getInstance().showCenterToast("", userModel.mStatus.msg, this, 0);
+				MMXUtils.getInstance().showCenterToast("", userModel.mStatus.msg, this, Toast.LENGTH_SHORT);
 			}
 		}
 	}

@@ -101,7 +101,7 @@ public class UserRegisterActivity extends BaseActivity implements BusinessRespon
 		MMXUtils.getInstance().showShort(registerModel.mStatus.msg,this);
 		if (registerModel.mStatus.error == 0) {
 			setPrefs(registerModel.data);
-			sendBroadcast(new Intent("com.daltabex.miaomiao.ui.intent.LOGIN"));
+			sendBroadcast(new Intent(ACTION_LOGIN));
 		}
 	}
 	
